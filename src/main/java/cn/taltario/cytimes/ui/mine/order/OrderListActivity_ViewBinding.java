@@ -1,0 +1,50 @@
+package cn.taltario.cytimes.ui.mine.order;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import cn.taltario.cytimes.R;
+import cn.taltario.cytimes.base.BaseActivity_ViewBinding;
+
+import com.dalbera.components.smartrefresh.SmartRefreshLayout;
+import com.dalbera.components.widget.TitleView;
+
+/**
+ * Fills the activity's three view fields by id. Each lookup throws if the id is absent or the view
+ * has a different type.
+ */
+public class OrderListActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private OrderListActivity target;
+
+  public OrderListActivity_ViewBinding(OrderListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public OrderListActivity_ViewBinding(OrderListActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.toolbar_title_view = Utils.findRequiredViewAsType(source, R.id.toolbar_title_view, "field 'toolbar_title_view'", TitleView.class);
+    target.rl_view = Utils.findRequiredViewAsType(source, R.id.rl_view, "field 'rl_view'", SmartRefreshLayout.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    OrderListActivity target = this.target;
+    // Unbinding works only once; a second call throws. Fields are cleared before the base class
+    // unbinds.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar_title_view = null;
+    target.rl_view = null;
+    target.rv_list = null;
+
+    super.unbind();
+  }
+}

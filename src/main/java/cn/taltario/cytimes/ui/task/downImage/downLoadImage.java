@@ -1,0 +1,4 @@
+package cn.taltario.cytimes.ui.task.downImage;
+
+public class downLoadImage {
+}

@@ -32,7 +32,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HttpManager {
 
     private static final String TAG =HttpManager. class.getSimpleName();
-    private static final String BASE_URL = "https://app.taskhub.example/";
+    // A setting (system property cytimes.base_url) so runs can point the app at another server.
+    private static final String BASE_URL = System.getProperty("cytimes.base_url", "https://app.taskhub.example/");
     public static final String BASE_h5_URL = "https://h5.taskhub.example/#";
     private static final int DEFAULT_TIMEOUT = 15;//超时15s
     private static final int CONNECT_TIME_OUT = 30;

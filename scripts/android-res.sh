@@ -84,12 +84,15 @@ done
 res_args+=(-S "$ids_res")
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -s -d: -)
 
+assets_args=()
+[ -d "$base/src/main/assets" ] && assets_args=(-A "$base/src/main/assets")
+
 gen="$out/generated-sources/r"
 rm -rf "$gen"
 mkdir -p "$gen"
 "$AAPT" package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
-  "${res_args[@]}" \
+  "${res_args[@]}" "${assets_args[@]}" \
   -I "$FRAMEWORK_RES" \
   -J "$gen" \
   --extra-packages "$extra" \

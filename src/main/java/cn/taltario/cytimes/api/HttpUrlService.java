@@ -54,7 +54,7 @@ public interface HttpUrlService {
 
     /**检查是否有新版本*/
     @GET("system/xxxx")
-    Observable<ResultEntity<CheckVersionBean>> get1(@QueryMap Map<String, String> params);
+    Observable<ResultEntity<CheckVersionBean>> checkVersion(@QueryMap Map<String, String> params);
 
     /**注册获取验证码*/
     @FormUrlEncoded

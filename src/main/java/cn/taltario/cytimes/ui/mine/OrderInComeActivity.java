@@ -15,10 +15,10 @@ import cn.taltario.cytimes.ui.mine.contract.OrderIncomeContract;
 import cn.taltario.cytimes.ui.mine.entity.IncomeBean;
 import cn.taltario.cytimes.ui.mine.presenter.OrderIncomePresenter;
 
-import com.dalbera.components.smartrefresh.SmartRefreshLayout;
-import com.dalbera.components.smartrefresh.api.RefreshLayout;
-import com.dalbera.components.smartrefresh.listener.OnLoadMoreListener;
-import com.dalbera.components.smartrefresh.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dalbera.components.widget.TitleView;
 
 /**

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import cn.taltario.cytimes.R;
 import cn.taltario.cytimes.base.BaseActivity_ViewBinding;
 
-import com.dalbera.components.smartrefresh.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dalbera.components.widget.TitleView;
 
 public class OrderInComeActivity_ViewBinding extends BaseActivity_ViewBinding {

@@ -17,7 +17,7 @@ import cn.taltario.cytimes.ui.mine.order.OrderTinderActivity;
 
 import com.dalbera.components.adapter.base.BaseQuickAdapter;
 import com.dalbera.components.adapter.base.BaseViewHolder;
-import com.dalbera.components.smartrefresh.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.dalbera.components.util.DeviceUtils;
 import com.dalbera.components.util.ToastTool;
 
@@ -156,7 +156,7 @@ public class OrderTinderAdapter extends BaseQuickAdapter<TinderDataBean.DataBean
         LinearLayout layout = (LinearLayout) helper.getView(R.id.layout_content);
         // The content is forced to screen width minus 20dp. For example, a 1080 px screen at
         // density 3 gives 1080 - 60 = 1020 px.
-        layout.getLayoutParams().width = DeviceUtils.getScreenWidth(mContext) - DensityUtil.dp2px(20f);
+        layout.getLayoutParams().width = DeviceUtils.getScreenWidth(mContext) - SmartUtil.dp2px(20f);
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -21,10 +21,10 @@ import cn.taltario.cytimes.ui.mine.entity.NotifyBean;
 import cn.taltario.cytimes.ui.mine.entity.NotifyUnreadBean;
 import cn.taltario.cytimes.ui.mine.presenter.NotifyPresenter;
 
-import com.dalbera.components.smartrefresh.SmartRefreshLayout;
-import com.dalbera.components.smartrefresh.api.RefreshLayout;
-import com.dalbera.components.smartrefresh.listener.OnLoadMoreListener;
-import com.dalbera.components.smartrefresh.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dalbera.components.widget.TitleView;
 import com.google.android.material.tabs.TabLayout;
 

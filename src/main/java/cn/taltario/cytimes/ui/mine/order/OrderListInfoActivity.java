@@ -15,10 +15,10 @@ import cn.taltario.cytimes.ui.mine.contract.OrderListInfoContracts;
 import cn.taltario.cytimes.ui.mine.entity.OrderInfoListBean;
 import cn.taltario.cytimes.ui.mine.presenter.OrderInfoListPresenter;
 
-import com.dalbera.components.smartrefresh.SmartRefreshLayout;
-import com.dalbera.components.smartrefresh.api.RefreshLayout;
-import com.dalbera.components.smartrefresh.listener.OnLoadMoreListener;
-import com.dalbera.components.smartrefresh.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dalbera.components.widget.TitleView;
 import com.google.android.material.tabs.TabLayout;
 

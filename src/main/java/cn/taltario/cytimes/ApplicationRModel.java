@@ -6,6 +6,8 @@ import android.content.Context;
 import androidx.multidex.MultiDexApplication;
 
 import cn.taltario.cytimes.tools.CrashLogTools;
+import cn.taltario.cytimes.ui.home.drama.base.Bus;
+import cn.taltario.cytimes.ui.home.drama.base.bus.event.DJXStartEvent;
 import cn.taltario.cytimes.ui.video.utils.KSSdkInitUtil;
 
 import com.bytedance.sdk.djx.DJXSdk;
@@ -78,6 +80,7 @@ public class ApplicationRModel extends MultiDexApplication {
             @Override
             public void onStartComplete(boolean isSuc, String msg, DJXError error) {
                 LogUtils.d("TAG", "doInitTask: " + isSuc +"---message:" +msg);
+                Bus.getInstance().sendEvent(new DJXStartEvent(isSuc));
             }
         });
     }

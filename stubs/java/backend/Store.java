@@ -152,6 +152,8 @@ final class Store {
         List<Income> incomes = new ArrayList<>();
         List<MoneyRecord> moneyDetails = new ArrayList<>();
         List<Notice> notices = new ArrayList<>();
+        /** Logins that exist when the server starts (token → user id), e.g. for the start example. */
+        Map<String, Integer> sessions = new HashMap<>();
     }
 
     private static final String[] CATEGORIES = {"applet", "short_video", "video"};
@@ -178,6 +180,7 @@ final class Store {
             nextUserId = Math.max(nextUserId, u.id);
         }
         nextUserId++;
+        sessions.putAll(seed.sessions);
         for (Task t : seed.tasks) {
             tasks.put(t.id, t);
         }

@@ -1,0 +1,132 @@
+package cn.taltario.cytimes;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.StubServer;
+import cn.taltario.cytimes.api.HttpManager;
+import com.google.gson.JsonParser;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * What every test of the app shares: one backend stand-in for the test JVM, the app pointed at it
+ * through the base-URL setting, a fresh HTTP client per test, and a way to let answers that come
+ * back on other threads reach the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestBase {
+
+    protected static StubServer server;
+    private static int phoneSeq = (int) (System.nanoTime() % 1000000);
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("cytimes.base_url", server.baseUrl());
+        }
+    }
+
+    @Before
+    public void freshClient() {
+        // HttpManager keeps its client (and the token in its headers) in a static across tests.
+        ReflectionHelpers.setStaticField(HttpManager.class, "INSTANCE", null);
+    }
+
+    /** Runs the main looper until the condition holds or 15 s pass. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String newPhone() {
+        return "139" + String.format("%08d", ++phoneSeq % 100000000);
+    }
+
+    /** Posts a form to the stand-in server the way the app does and returns the raw JSON. */
+    protected static String post(String path, Map<String, String> form, String token) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            body.add(e.getKey(), e.getValue());
+        }
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + path).post(body.build());
+        if (token != null) {
+            request.header("Authorization", "Bearer " + token);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a new user on the stand-in server with the SMS code it issued. */
+    protected static String registerUser(String phone, String password) {
+        Map<String, String> sms = new HashMap<>();
+        sms.put("phone", phone);
+        sms.put("event", "register");
+        post("api/sms/send", sms, null);
+        Map<String, String> form = new HashMap<>();
+        form.put("phone", phone);
+        form.put("password", password);
+        form.put("sms_code", server.lastSmsCode(phone, "register"));
+        form.put("invite_code", "1");
+        form.put("nickname", phone);
+        return post("api/user/register", form, null);
+    }
+
+    /** Registers and logs in a new user, and stores its token as the login screen does. */
+    protected static String loginNewUser() {
+        String phone = newPhone();
+        registerUser(phone, "abc123");
+        Map<String, String> form = new HashMap<>();
+        form.put("username", phone);
+        form.put("password", "abc123");
+        String token = JsonParser.parseString(post("api/user/login", form, null))
+                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        HttpManager.getInstance().setToken(token);
+        return token;
+    }
+}

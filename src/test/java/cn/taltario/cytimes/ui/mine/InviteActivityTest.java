@@ -1,0 +1,61 @@
+package cn.taltario.cytimes.ui.mine;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+import cn.taltario.cytimes.AppTestBase;
+import cn.taltario.cytimes.R;
+import cn.taltario.cytimes.tools.AppTools;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class InviteActivityTest extends AppTestBase {
+
+    @Test
+    public void showsInviteIdAndSavesScreenshot() throws IOException {
+        AppTools.saveUserBean("{\"id\":7,\"nickname\":\"n\",\"money\":\"0.00\",\"integral\":0}");
+        InviteActivity screen = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        assertEquals("邀请ID:7", ((TextView) screen.findViewById(R.id.tv_invite_code)).getText().toString());
+
+        // Without storage permission the tap only asks for it.
+        screen.findViewById(R.id.tv_invite).performClick();
+        assertEquals(2, shadowOf(screen).getLastRequestedPermission().requestedPermissions.length);
+        File root = Environment.getExternalStorageDirectory();
+        assertEquals(0, pngs(root).length);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.tv_invite).performClick();
+        File[] saved = pngs(root);
+        assertEquals(1, saved.length);
+        byte[] head = new byte[4];
+        try (FileInputStream in = new FileInputStream(saved[0])) {
+            assertEquals(4, in.read(head));
+        }
+        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
+        assertEquals("保存成功", lastToast());
+        Intent gallery = nextStarted(screen);
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getData());
+    }
+
+    private static File[] pngs(File dir) {
+        File[] files = dir.listFiles((d, name) -> name.endsWith("screenshot.png"));
+        return files == null ? new File[0] : files;
+    }
+}

@@ -372,7 +372,6 @@ final class Store {
 
     void setVersion(int number, String apkUrl) {
         seed.version.versionNumber = number;
-        seed.version.updateVersion = String.valueOf(number);
         seed.version.updateFileUrl = apkUrl == null ? "static/app.apk" : apkUrl;
     }
 

@@ -1,0 +1,139 @@
+package cn.taltario.cytimes.ui.mine.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.taltario.cytimes.AppTestBase;
+import cn.taltario.cytimes.R;
+import cn.taltario.cytimes.ui.mine.adapter.OrderTinderAdapter;
+import cn.taltario.cytimes.ui.mine.entity.TinderDataBean;
+
+public class OrderTinderActivityTest extends AppTestBase {
+
+    @Test
+    public void reviewsOneRowOrTheSelectedRowsAndOpensTheDetails() {
+        String[] tokens = new String[4];
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            tokens[i] = newToken();
+            ids.add(enter(tokens[i], 6));
+        }
+        loginNewUser();
+        OrderTinderActivity activity = Robolectric.buildActivity(OrderTinderActivity.class,
+                new Intent().putExtra("task_id", "6")).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.rv_list);
+        waitUntil("submissions", () -> shown(rv).containsAll(ids));
+        row(rv, ids.get(0)).findViewById(R.id.tv_accept).performClick();
+        waitUntil("approved row gone", () -> !shown(rv).contains(ids.get(0)));
+        row(rv, ids.get(1)).findViewById(R.id.tv_disAccept).performClick();
+        waitUntil("rejected row gone", () -> !shown(rv).contains(ids.get(1)));
+
+        View title = activity.findViewById(R.id.toolbar_title_view);
+        menu(activity, title, 0);
+        View bar = activity.findViewById(R.id.rl_container);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        row(rv, ids.get(2)).findViewById(R.id.agree_xy).performClick();
+        bar.findViewById(R.id.tv_pass).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getWindow().getDecorView().findViewById(com.kongzue.dialogx.R.id.btn_selectPositive).performClick();
+        waitUntil("selected row approved", () -> !shown(rv).contains(ids.get(3)));
+        assertTrue(shown(rv).contains(ids.get(2)));
+        assertEquals(View.GONE, bar.getVisibility());
+        assertStatus(tokens[0], "4");
+        assertStatus(tokens[1], "3");
+        assertStatus(tokens[2], "2");
+        assertStatus(tokens[3], "4");
+
+        menu(activity, title, 1);
+        Intent next = nextStarted(activity);
+        assertEquals(OrderListInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("6", next.getStringExtra("task_id"));
+    }
+
+    /** Taps the title's "更多功能" and the menu item at the index. */
+    private static void menu(OrderTinderActivity activity, View title, int index) {
+        click(title, "更多功能");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = activity.getWindow().getDecorView().findViewById(com.kongzue.dialogx.R.id.listMenu);
+        list.performItemClick(list.getChildAt(index), index, index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static List<Integer> shown(RecyclerView rv) {
+        List<Integer> ids = new ArrayList<>();
+        for (TinderDataBean.DataBean bean : ((OrderTinderAdapter) rv.getAdapter()).getData()) {
+            ids.add(bean.getTask_detail_id());
+        }
+        return ids;
+    }
+
+    private static View row(RecyclerView rv, int id) {
+        int position = shown(rv).indexOf(id);
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The user's only entry has the status. */
+    private static void assertStatus(String token, String status) {
+        String list = post("api/task/my_list", form("status", status), token);
+        assertTrue(list, list.contains("\"total\":1"));
+    }
+
+    private static Map<String, String> form(String... kv) {
+        Map<String, String> form = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.put(kv[i], kv[i + 1]);
+        }
+        return form;
+    }
+
+    private static String newToken() {
+        String phone = newPhone();
+        registerUser(phone, "abc123");
+        return JsonParser.parseString(post("api/user/login", form("username", phone, "password", "abc123"), null))
+                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** Receives and submits the task as the user; returns the entry's id. */
+    private static int enter(String token, int task) {
+        String id = JsonParser.parseString(post("api/task/receive", form("task_id", "" + task), token)).getAsJsonObject()
+                .getAsJsonObject("data").get("task_detail_id").getAsString();
+        post("api/v2/task/submit", form("task_id", "" + task, "task_detail_id", id, "submit_images", "uploads/shot.png"), token);
+        return Integer.parseInt(id);
+    }
+}

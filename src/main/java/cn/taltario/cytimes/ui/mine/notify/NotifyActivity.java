@@ -211,10 +211,7 @@ public class NotifyActivity extends BaseActivity<NotifyPresenter> implements Not
     }
 
     private void qBadge(Context mContext, View view, int num, int margin) {
-        // A zero count adds no badge.
-        if (num == 0) {
-            return;
-        }
+        // A zero count still binds a badge, an empty one, so the tab's earlier count goes away.
         // With exact mode off, large counts are shown in shortened form.
         qBadgeView = new QBadgeView(mContext).bindTarget(view)
                 .setBadgeNumber(num)

@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
+import butterknife.internal.DebouncingOnClickListener;
 import cn.taltario.cytimes.api.HttpManager;
 import com.google.gson.JsonParser;
 import okhttp3.FormBody;
@@ -52,6 +53,9 @@ public abstract class AppTestBase {
     public void freshClient() {
         // HttpManager keeps its client (and the token in its headers) in a static across tests.
         ReflectionHelpers.setStaticField(HttpManager.class, "INSTANCE", null);
+        // ButterKnife's click debouncing is a static flag re-enabled by a looper message that a
+        // previous test may have left unrun.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds or 15 s pass. */

@@ -105,10 +105,16 @@ public class WelcomeActivityTest extends AppTestBase {
             find(a, com.kongzue.dialogx.R.id.btn_selectPositive).performClick();
 
             // The APK comes from the stand-in, goes to the installer, and routing goes on.
-            waitUntil("installer", () -> shadowOf(app).peekNextStartedActivity() != null);
-            Intent install = shadowOf(app).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, install.getAction());
-            assertEquals("application/vnd.android.package-archive", install.getType());
+            Intent[] install = new Intent[1];
+            waitUntil("installer", () -> {
+                // Other started intents (the permission request) come first in the queue.
+                Intent next = shadowOf(app).getNextStartedActivity();
+                if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+                    install[0] = next;
+                }
+                return install[0] != null;
+            });
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
             waitUntil("consent dialog", () -> find(a, R.id.tv_confirm) != null);
         } finally {
             server.setVersion(14, null);

@@ -1,5 +1,6 @@
 package cn.taltario.cytimes;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,8 +26,10 @@ import butterknife.internal.DebouncingOnClickListener;
 import cn.taltario.cytimes.api.HttpManager;
 import com.google.gson.JsonParser;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -121,16 +124,49 @@ public abstract class AppTestBase {
         return post("api/user/register", form, null);
     }
 
-    /** Registers and logs in a new user, and stores its token as the login screen does. */
-    protected static String loginNewUser() {
+    /** Registers and logs in a new user on the stand-in server; returns its token. */
+    protected static String newUserToken() {
         String phone = newPhone();
         registerUser(phone, "abc123");
         Map<String, String> form = new HashMap<>();
         form.put("username", phone);
         form.put("password", "abc123");
-        String token = JsonParser.parseString(post("api/user/login", form, null))
+        return JsonParser.parseString(post("api/user/login", form, null))
                 .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** Registers and logs in a new user, and stores its token as the login screen does. */
+    protected static String loginNewUser() {
+        String token = newUserToken();
         HttpManager.getInstance().setToken(token);
         return token;
+    }
+
+    /** Receives the task as the user on the stand-in, and submits it when asked; returns the entry's id. */
+    protected static int enterTask(String token, int task, boolean submit) {
+        Map<String, String> form = new HashMap<>();
+        form.put("task_id", String.valueOf(task));
+        String id = JsonParser.parseString(post("api/task/receive", form, token)).getAsJsonObject()
+                .getAsJsonObject("data").get("task_detail_id").getAsString();
+        if (submit) {
+            form.put("task_detail_id", id);
+            form.put("submit_images", "uploads/shot.png");
+            post("api/v2/task/submit", form, token);
+        }
+        return Integer.parseInt(id);
+    }
+
+    /** Reviews one entry on the stand-in (3 reject, 4 pass), as the batch review sends it. */
+    protected static void review(String token, int detailId, int status) {
+        String json = "[{\"task_detail_id\":\"" + detailId + "\",\"review_status\":" + status + ",\"review_remark\":\"\"}]";
+        Request request = new Request.Builder().url(server.baseUrl() + "api/task/batchreview")
+                .header("Authorization", "Bearer " + token)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String answer = response.body().string();
+            assertTrue(answer, answer.contains("\"code\":1"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -13,20 +13,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 import cn.taltario.cytimes.AppTestBase;
 import cn.taltario.cytimes.R;
 import com.dalbera.components.widget.TitleView;
-import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 public class OrderInComeActivityTest extends AppTestBase {
 
@@ -34,25 +25,10 @@ public class OrderInComeActivityTest extends AppTestBase {
     private RecyclerView list;
     private SmartRefreshLayout refresh;
 
-    /** Gives the logged-in user n paid incomes: task 1 received, submitted and passed n times. */
+    /** Gives the user n paid incomes: task 1 received, submitted and passed n times. */
     private static void earn(String token, int n) {
         for (int k = 0; k < n; k++) {
-            Map<String, String> form = new HashMap<>();
-            form.put("task_id", "1");
-            String id = JsonParser.parseString(post("api/task/receive", form, token)).getAsJsonObject()
-                    .getAsJsonObject("data").get("task_detail_id").getAsString();
-            form.put("task_detail_id", id);
-            form.put("submit_images", "uploads/proof.png");
-            post("api/v2/task/submit", form, token);
-            String review = "[{\"task_detail_id\":" + id + ",\"task_id\":1,\"review_status\":\"4\"}]";
-            Request request = new Request.Builder().url(server.baseUrl() + "api/task/batchreview")
-                    .header("Authorization", "Bearer " + token)
-                    .post(RequestBody.create(MediaType.get("application/json"), review)).build();
-            try (Response response = new OkHttpClient().newCall(request).execute()) {
-                assertTrue(response.body().string().contains("\"code\":1"));
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
+            review(token, enterTask(token, 1, true), 4);
         }
     }
 

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,8 +19,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import cn.taltario.cytimes.AppTestBase;
 import cn.taltario.cytimes.R;
@@ -58,7 +55,7 @@ public class TaskFragmentTest extends AppTestBase {
 
         // Coming back reloads: all three submitted meanwhile, so tip 1 runs the check and the type dialog shows.
         for (String id : new String[]{"1", "2", "3"}) {
-            submit(token, id);
+            enterTask(token, Integer.parseInt(id), true);
         }
         shadowOf(main).receiveResult(take.intent, 1001, new Intent());
         waitUntil("the type dialog", () -> root.findViewById(R.id.btn_drama) != null);
@@ -115,13 +112,5 @@ public class TaskFragmentTest extends AppTestBase {
 
     private static String text(Activity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private static void submit(String token, String taskId) {
-        Map<String, String> form = new HashMap<>(Collections.singletonMap("task_id", taskId));
-        form.put("task_detail_id", JsonParser.parseString(post("api/task/receive", form, token))
-                .getAsJsonObject().getAsJsonObject("data").get("task_detail_id").getAsString());
-        form.put("submit_images", "proof.png");
-        post("api/v2/task/submit", form, token);
     }
 }

@@ -14,8 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import cn.taltario.cytimes.AppTestBase;
 import cn.taltario.cytimes.R;
@@ -26,8 +24,8 @@ public class OrderListActivityTest extends AppTestBase {
     @Test
     public void rowOpensTheReviewOfItsTask() {
         String token = loginNewUser();
-        receive(token, 2);
-        receive(token, 5);
+        enterTask(token, 2, false);
+        enterTask(token, 5, false);
         OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv_list);
         OrderListAdapter adapter = (OrderListAdapter) rv.getAdapter();
@@ -44,7 +42,7 @@ public class OrderListActivityTest extends AppTestBase {
     @Test
     public void loadingStopsAtTotalAndNoOrdersTurnsGesturesOff() {
         String token = loginNewUser();
-        receive(token, 3);
+        enterTask(token, 3, false);
         SmartRefreshLayout refresh = Robolectric.buildActivity(OrderListActivity.class).setup().get().findViewById(R.id.rl_view);
         waitUntil("all orders loaded", () -> (boolean) ReflectionHelpers.getField(refresh, "mFooterNoMoreData"));
         assertEquals(true, ReflectionHelpers.getField(refresh, "mEnableLoadMore"));
@@ -58,11 +56,5 @@ public class OrderListActivityTest extends AppTestBase {
         assertEquals(false, ReflectionHelpers.getField(none, "mEnableLoadMore"));
         assertEquals(false, ReflectionHelpers.getField(none, "mEnableRefresh"));
         assertEquals(false, ReflectionHelpers.getField(none, "mFooterNoMoreData"));
-    }
-
-    private static void receive(String token, int task) {
-        Map<String, String> form = new HashMap<>();
-        form.put("task_id", String.valueOf(task));
-        post("api/task/receive", form, token);
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -20,27 +19,20 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import cn.taltario.cytimes.AppTestBase;
 import cn.taltario.cytimes.R;
 import cn.taltario.cytimes.ui.mine.adapter.OrderInfoListAdapter;
 import cn.taltario.cytimes.ui.mine.entity.OrderInfoListBean;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 public class OrderListInfoActivityTest extends AppTestBase {
 
     @Test
     public void appealsARejectedEntryAndReloads() {
         String token = loginNewUser();
-        review(token, enter(token, 3), 4);
-        review(token, enter(token, 3), 3);
+        review(token, enterTask(token, 3, true), 4);
+        review(token, enterTask(token, 3, true), 3);
         OrderListInfoActivity activity = open("3");
         OrderInfoListAdapter adapter = (OrderInfoListAdapter) ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter();
         waitUntil("passed entries", () -> statuses(adapter).equals(Arrays.asList("4")));
@@ -55,9 +47,9 @@ public class OrderListInfoActivityTest extends AppTestBase {
     public void tabsFilterByStatusAndPagesStopAtTotal() {
         String token = loginNewUser();
         for (int i = 0; i < 11; i++) {
-            review(token, enter(token, 2), 4);
+            review(token, enterTask(token, 2, true), 4);
         }
-        enter(token, 2);
+        enterTask(token, 2, true);
         OrderListInfoActivity activity = open("2");
         OrderInfoListAdapter adapter = (OrderInfoListAdapter) ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter();
         SmartRefreshLayout refresh = activity.findViewById(R.id.rl_view);
@@ -91,30 +83,5 @@ public class OrderListInfoActivityTest extends AppTestBase {
             list.add(bean.getStatus());
         }
         return list;
-    }
-
-    /** Receives and submits the task as the user; returns the entry's id. */
-    private static int enter(String token, int task) {
-        Map<String, String> form = new HashMap<>();
-        form.put("task_id", String.valueOf(task));
-        String id = JsonParser.parseString(post("api/task/receive", form, token)).getAsJsonObject()
-                .getAsJsonObject("data").get("task_detail_id").getAsString();
-        form.put("task_detail_id", id);
-        form.put("submit_images", "uploads/shot.png");
-        post("api/v2/task/submit", form, token);
-        return Integer.parseInt(id);
-    }
-
-    private static void review(String token, int detailId, int status) {
-        String json = "[{\"task_detail_id\":\"" + detailId + "\",\"review_status\":" + status + ",\"review_remark\":\"\"}]";
-        Request request = new Request.Builder().url(server.baseUrl() + "api/task/batchreview")
-                .header("Authorization", "Bearer " + token)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            String answer = response.body().string();
-            assertTrue(answer, answer.contains("\"code\":1"));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,8 +34,8 @@ public class OrderTinderActivityTest extends AppTestBase {
         String[] tokens = new String[4];
         List<Integer> ids = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            tokens[i] = newToken();
-            ids.add(enter(tokens[i], 6));
+            tokens[i] = newUserToken();
+            ids.add(enterTask(tokens[i], 6, true));
         }
         loginNewUser();
         OrderTinderActivity activity = Robolectric.buildActivity(OrderTinderActivity.class,
@@ -120,20 +119,5 @@ public class OrderTinderActivityTest extends AppTestBase {
             form.put(kv[i], kv[i + 1]);
         }
         return form;
-    }
-
-    private static String newToken() {
-        String phone = newPhone();
-        registerUser(phone, "abc123");
-        return JsonParser.parseString(post("api/user/login", form("username", phone, "password", "abc123"), null))
-                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-    }
-
-    /** Receives and submits the task as the user; returns the entry's id. */
-    private static int enter(String token, int task) {
-        String id = JsonParser.parseString(post("api/task/receive", form("task_id", "" + task), token)).getAsJsonObject()
-                .getAsJsonObject("data").get("task_detail_id").getAsString();
-        post("api/v2/task/submit", form("task_id", "" + task, "task_detail_id", id, "submit_images", "uploads/shot.png"), token);
-        return Integer.parseInt(id);
     }
 }

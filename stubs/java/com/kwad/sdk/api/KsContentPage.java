@@ -1,5 +1,6 @@
 package com.kwad.sdk.api;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -112,6 +113,8 @@ public class KsContentPage {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             TextView textView = new TextView(inflater.getContext());
             textView.setGravity(Gravity.CENTER);
+            textView.setBackgroundColor(Color.BLACK);
+            textView.setTextColor(Color.WHITE);
             textView.setText("短视频（快手内容 SDK 的占位页面）");
             return textView;
         }

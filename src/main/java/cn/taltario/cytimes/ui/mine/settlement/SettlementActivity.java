@@ -54,7 +54,7 @@ public class SettlementActivity extends BaseActivity<SettlementPresenter> implem
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        toolbar_title_view.setTitle("通知公告");
+        toolbar_title_view.setTitle("结算记录");
 
         mSettlementAdapter = new SettlementAdapter(this);
         rv_list.setLayoutManager(new LinearLayoutManager(this));

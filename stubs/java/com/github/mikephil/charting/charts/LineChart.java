@@ -27,8 +27,8 @@ import java.util.Locale;
  * set is a line in its colour and width with a circle at every point and the value above it; the
  * x-axis labels come from the XAxis's ValueFormatter, the y-axis labels are plain numbers, and the
  * no-data text is shown while there is no data. Axes, grid lines, labels, legend and description
- * are drawn only while enabled. Touch, drag and scale settings are kept, but the chart has no
- * zooming or panning: with touch off it ignores touches.
+ * are drawn only while enabled. The chart has no zooming or panning; with touch off it ignores
+ * touches.
  */
 public class LineChart extends View {
 
@@ -43,8 +43,6 @@ public class LineChart extends View {
     private LineData data;
     private String noDataText = "No chart data";
     private boolean touchEnabled = true;
-    private boolean dragEnabled = true;
-    private boolean scaleEnabled = true;
     private boolean drawGridBackground = true;
 
     // Plot area and value ranges of the current draw pass, used by px and py.
@@ -76,24 +74,12 @@ public class LineChart extends View {
         this.touchEnabled = enabled;
     }
 
-    public boolean isTouchEnabled() {
-        return touchEnabled;
-    }
-
+    /** This chart has no panning: nothing to switch off. */
     public void setDragEnabled(boolean enabled) {
-        this.dragEnabled = enabled;
     }
 
-    public boolean isDragEnabled() {
-        return dragEnabled;
-    }
-
+    /** This chart has no zooming: nothing to switch off. */
     public void setScaleEnabled(boolean enabled) {
-        this.scaleEnabled = enabled;
-    }
-
-    public boolean isScaleEnabled() {
-        return scaleEnabled;
     }
 
     /**

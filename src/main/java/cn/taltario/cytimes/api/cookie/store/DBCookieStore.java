@@ -1,108 +1,64 @@
 package cn.taltario.cytimes.api.cookie.store;
 
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
+import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 /**
- * 持久化的 cookie 存储：按请求的 host 存进 SQLite 表，下次启动仍可读到；过期的 cookie 读写时删除
+ * 持久化的 cookie 存储：按请求的 host 存进一个 SharedPreferences 库，下次启动仍可读到；过期的 cookie 读写时删除
  */
 public class DBCookieStore {
 
-    private static final String DB_NAME = "cookie.db";
-    private static final String TABLE = "cookie";
+    private static final String DB_NAME = "cookie_db";
 
-    private final SQLiteOpenHelper helper;
+    private final SharedPreferences db;
 
     public DBCookieStore(Context context) {
-        helper = new SQLiteOpenHelper(context.getApplicationContext(), DB_NAME, null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE " + TABLE + " (host TEXT NOT NULL, name TEXT NOT NULL, value TEXT,"
-                        + " domain TEXT NOT NULL, path TEXT NOT NULL, expires INTEGER, persistent INTEGER,"
-                        + " host_only INTEGER, secure INTEGER, http_only INTEGER,"
-                        + " PRIMARY KEY (host, name, domain, path))");
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        };
+        db = context.getApplicationContext().getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
     }
 
     /**
      * 保存响应带回的 cookie，同名同域同路径的覆盖旧值，已过期的删除
      */
     public synchronized void saveCookie(HttpUrl url, List<Cookie> cookies) {
-        SQLiteDatabase db = helper.getWritableDatabase();
+        SharedPreferences.Editor editor = db.edit();
         long now = System.currentTimeMillis();
         for (Cookie cookie : cookies) {
+            String key = url.host() + "|" + cookie.domain() + "|" + cookie.path() + "|" + cookie.name();
             if (cookie.expiresAt() < now) {
-                db.delete(TABLE, "host=? AND name=? AND domain=? AND path=?",
-                        new String[]{url.host(), cookie.name(), cookie.domain(), cookie.path()});
-                continue;
+                editor.remove(key);
+            } else {
+                editor.putString(key, cookie.toString());
             }
-            ContentValues values = new ContentValues();
-            values.put("host", url.host());
-            values.put("name", cookie.name());
-            values.put("value", cookie.value());
-            values.put("domain", cookie.domain());
-            values.put("path", cookie.path());
-            values.put("expires", cookie.expiresAt());
-            values.put("persistent", cookie.persistent() ? 1 : 0);
-            values.put("host_only", cookie.hostOnly() ? 1 : 0);
-            values.put("secure", cookie.secure() ? 1 : 0);
-            values.put("http_only", cookie.httpOnly() ? 1 : 0);
-            db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
         }
+        editor.apply();
     }
 
     /**
      * 取出该 host 下未过期且与请求地址匹配的 cookie
      */
     public synchronized List<Cookie> loadCookie(HttpUrl url) {
-        SQLiteDatabase db = helper.getWritableDatabase();
-        String now = String.valueOf(System.currentTimeMillis());
-        db.delete(TABLE, "expires<?", new String[]{now});
+        SharedPreferences.Editor editor = db.edit();
+        long now = System.currentTimeMillis();
         List<Cookie> cookies = new ArrayList<>();
-        Cursor cursor = db.query(TABLE, null, "host=?", new String[]{url.host()}, null, null, null);
-        try {
-            while (cursor.moveToNext()) {
-                Cookie.Builder builder = new Cookie.Builder()
-                        .name(cursor.getString(cursor.getColumnIndexOrThrow("name")))
-                        .value(cursor.getString(cursor.getColumnIndexOrThrow("value")))
-                        .path(cursor.getString(cursor.getColumnIndexOrThrow("path")));
-                String domain = cursor.getString(cursor.getColumnIndexOrThrow("domain"));
-                if (cursor.getInt(cursor.getColumnIndexOrThrow("host_only")) == 1) {
-                    builder.hostOnlyDomain(domain);
-                } else {
-                    builder.domain(domain);
-                }
-                if (cursor.getInt(cursor.getColumnIndexOrThrow("persistent")) == 1) {
-                    builder.expiresAt(cursor.getLong(cursor.getColumnIndexOrThrow("expires")));
-                }
-                if (cursor.getInt(cursor.getColumnIndexOrThrow("secure")) == 1) {
-                    builder.secure();
-                }
-                if (cursor.getInt(cursor.getColumnIndexOrThrow("http_only")) == 1) {
-                    builder.httpOnly();
-                }
-                Cookie cookie = builder.build();
-                if (cookie.matches(url)) {
-                    cookies.add(cookie);
-                }
+        for (Map.Entry<String, ?> entry : db.getAll().entrySet()) {
+            if (!entry.getKey().startsWith(url.host() + "|")) {
+                continue;
             }
-        } finally {
-            cursor.close();
+            Cookie cookie = Cookie.parse(url, String.valueOf(entry.getValue()));
+            if (cookie == null || cookie.expiresAt() < now) {
+                editor.remove(entry.getKey());
+            } else if (cookie.matches(url)) {
+                cookies.add(cookie);
+            }
         }
+        editor.apply();
         return cookies;
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,11 +27,11 @@ import cn.taltario.cytimes.ui.main.WelcomeActivity;
  * The start, with Robolectric as the Android host: the backend stand-in on a loopback port, the app
  * pointed at it through the base-URL setting, then the launcher activity as Android starts it.
  * Not part of the test suite; run it with the README's start command. -Dapp.token=TOKEN starts
- * with a stored login (the stand-in's seed has demo-token).
+ * with a stored login (the stand-in's seed has demo-token). -Drobolectric.graphicsMode=NATIVE also
+ * saves a PNG of the screen reached (native graphics: x86-64 Linux and macOS only).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test
@@ -54,14 +55,17 @@ public class AppStart {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        View root = screen.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File png = new File("target/app-start.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        System.out.println("Reached " + screen.getClass().getSimpleName());
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
+            View root = screen.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File("target/app-start.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("Screenshot: " + png.getAbsolutePath());
         }
-        System.out.println("Reached " + screen.getClass().getSimpleName() + "; screenshot: " + png.getAbsolutePath());
         server.stop();
     }
 }

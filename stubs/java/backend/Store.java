@@ -391,15 +391,6 @@ final class Store {
         return map("total", total, "today", todayCount, "completed", completed);
     }
 
-    Object taskList(Map<String, String> p) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Task t : tasks.values()) {
-            rows.add(map("id", t.id, "title", t.title, "content", t.content, "pay_type", t.payType,
-                    "price", t.price, "point_price", String.valueOf(t.pointPrice)));
-        }
-        return page(rows, p, "total");
-    }
-
     private Chain chainOf(User me) {
         for (Chain c : chains.values()) {
             if (c.userId == me.id) return c;

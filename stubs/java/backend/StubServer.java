@@ -93,7 +93,6 @@ public final class StubServer {
         routes.put("GET /api/other/banner", r -> store.banners());
         routes.put("GET /api/other/task_year", r -> store.taskYear(r.user));
         routes.put("GET /api/task/count", r -> store.taskCount(r.user));
-        routes.put("GET /api/task/list", r -> store.taskList(r.params));
         routes.put("POST /api/task/my_list", r -> store.myList(r.user, r.params));
         routes.put("POST /api/task/receive", r -> store.receive(r.user, r.params));
         routes.put("POST /api/task/reset", r -> store.reset(r.user, r.params));

@@ -2,7 +2,6 @@ package cn.bingoogolapple.bgabanner;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -17,12 +16,9 @@ import java.util.List;
 
 /**
  * Stand-in for BGABanner: a banner that shows one page per model in a ViewPager. Each page is an
- * ImageView that the Adapter fills, a tap on a page reaches the Delegate, and with more than one
- * page the banner moves on by itself every few seconds (paused while touched).
+ * ImageView that the Adapter fills, and a tap on a page reaches the Delegate.
  */
 public class BGABanner extends FrameLayout {
-
-    private static final long AUTO_PLAY_INTERVAL = 3000;
 
     public interface Adapter<V extends View, M> {
         void fillBannerItem(BGABanner banner, V itemView, M model, int position);
@@ -36,14 +32,6 @@ public class BGABanner extends FrameLayout {
     private final List<Object> models = new ArrayList<>();
     private Adapter adapter;
     private Delegate delegate;
-
-    private final Runnable autoPlay = new Runnable() {
-        @Override
-        public void run() {
-            viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % models.size(), true);
-            postDelayed(this, AUTO_PLAY_INTERVAL);
-        }
-    };
 
     public BGABanner(Context context) {
         this(context, null);
@@ -73,37 +61,6 @@ public class BGABanner extends FrameLayout {
         viewPager.getAdapter().notifyDataSetChanged();
         viewPager.setOffscreenPageLimit(Math.max(1, this.models.size()));
         viewPager.setCurrentItem(0, false);
-        startAutoPlay();
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            removeCallbacks(autoPlay);
-        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            startAutoPlay();
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        startAutoPlay();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(autoPlay);
-        super.onDetachedFromWindow();
-    }
-
-    private void startAutoPlay() {
-        removeCallbacks(autoPlay);
-        if (models.size() > 1) {
-            postDelayed(autoPlay, AUTO_PLAY_INTERVAL);
-        }
     }
 
     private class PageAdapter extends PagerAdapter {

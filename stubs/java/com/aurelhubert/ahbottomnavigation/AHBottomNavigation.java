@@ -35,7 +35,6 @@ public class AHBottomNavigation extends LinearLayout {
     private int accentColor = Color.BLACK;
     private int inactiveColor = Color.GRAY;
     private boolean forceTint;
-    private boolean behaviorTranslationEnabled = true;
     private TitleState titleState = TitleState.SHOW_WHEN_ACTIVE;
     private OnTabSelectedListener tabSelectedListener;
 
@@ -114,10 +113,9 @@ public class AHBottomNavigation extends LinearLayout {
 
     /**
      * Whether the bar hides while the content scrolls. The stand-in bar never moves, so the flag
-     * is only kept.
+     * is not kept.
      */
     public void setBehaviorTranslationEnabled(boolean enabled) {
-        this.behaviorTranslationEnabled = enabled;
     }
 
     private void selectTab(int position, boolean useCallback) {

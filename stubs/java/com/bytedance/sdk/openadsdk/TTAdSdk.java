@@ -5,14 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the Pangle ad SDK's entry point. It serves no ads: init keeps the config and start
+ * Stand-in for the Pangle ad SDK's entry point. It serves no ads: init does nothing and start
  * reports success to its callback on the main thread.
  */
 public class TTAdSdk {
-    private static TTAdConfig sConfig;
-
     public static void init(Context context, TTAdConfig config) {
-        sConfig = config;
     }
 
     public static void start(final Callback callback) {

@@ -5,21 +5,14 @@ package com.kwad.sdk.api;
  * is the same for every position.
  */
 public class KsScene {
-    private final long posId;
-
-    private KsScene(long posId) {
-        this.posId = posId;
-    }
 
     public static class Builder {
-        private final long posId;
 
         public Builder(long posId) {
-            this.posId = posId;
         }
 
         public KsScene build() {
-            return new KsScene(posId);
+            return new KsScene();
         }
     }
 }

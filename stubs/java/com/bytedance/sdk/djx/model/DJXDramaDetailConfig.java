@@ -6,30 +6,18 @@ import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaUnlockListener;
 
 /**
  * Stand-in for the short-drama SDK's drama detail settings (unlock mode, free episodes,
- * listeners). The placeholder widgets play nothing, so the settings are only kept.
+ * listeners). The placeholder widgets play nothing, so the settings are not kept.
  */
 public class DJXDramaDetailConfig {
-    private DJXDramaUnlockAdMode mode;
-    private int freeSet;
-    private IDJXDramaUnlockListener unlockListener;
-    private IDJXDramaListener listener;
-    private IDJXAdListener adListener;
-
     public static DJXDramaDetailConfig obtain(DJXDramaUnlockAdMode mode, int freeSet, IDJXDramaUnlockListener unlockListener) {
-        DJXDramaDetailConfig config = new DJXDramaDetailConfig();
-        config.mode = mode;
-        config.freeSet = freeSet;
-        config.unlockListener = unlockListener;
-        return config;
+        return new DJXDramaDetailConfig();
     }
 
     public DJXDramaDetailConfig listener(IDJXDramaListener listener) {
-        this.listener = listener;
         return this;
     }
 
     public DJXDramaDetailConfig adListener(IDJXAdListener adListener) {
-        this.adListener = adListener;
         return this;
     }
 }

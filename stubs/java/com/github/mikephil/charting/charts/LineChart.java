@@ -26,9 +26,9 @@ import java.util.Locale;
  * Stand-in for MPAndroidChart's LineChart: a View that draws the LineData it is given. Each data
  * set is a line in its colour and width with a circle at every point and the value above it; the
  * x-axis labels come from the XAxis's ValueFormatter, the y-axis labels are plain numbers, and the
- * no-data text is shown while there is no data. Axes, grid lines, labels, legend and description
- * are drawn only while enabled. The chart has no zooming or panning; with touch off it ignores
- * touches.
+ * no-data text is shown while there is no data. An axis and its labels are drawn only while
+ * enabled; the right axis is never drawn, nor a grid, legend or description (both charts switch
+ * them off). The chart has no zooming or panning; with touch off it ignores touches.
  */
 public class LineChart extends View {
 
@@ -43,7 +43,6 @@ public class LineChart extends View {
     private LineData data;
     private String noDataText = "No chart data";
     private boolean touchEnabled = true;
-    private boolean drawGridBackground = true;
 
     // Plot area and value ranges of the current draw pass, used by px and py.
     private float plotLeft, plotRight, plotTop, plotBottom;
@@ -82,11 +81,8 @@ public class LineChart extends View {
     public void setScaleEnabled(boolean enabled) {
     }
 
-    /**
-     * Whether the plot area is filled with a light grey background.
-     */
+    /** This chart draws no grid background: nothing to switch off. */
     public void setDrawGridBackground(boolean enabled) {
-        this.drawGridBackground = enabled;
     }
 
     public XAxis getXAxis() {
@@ -135,9 +131,6 @@ public class LineChart extends View {
         // Room above the highest point for its circle and value.
         float top = getPaddingTop() + 2 * gap + 4 * density + textHeight;
         float bottom = getHeight() - getPaddingBottom() - gap;
-        if (legend.isEnabled() || description.isEnabled()) {
-            bottom -= textHeight + gap;
-        }
 
         // Y range: starts at 0 for positive data, widened to whole label steps.
         yMin = Math.min(0f, data.getYMin());
@@ -149,15 +142,11 @@ public class LineChart extends View {
         yMin = (float) (Math.floor(yMin / yStep) * yStep);
         yMax = (float) (Math.ceil(yMax / yStep) * yStep);
         boolean leftLabels = axisLeft.isEnabled() && axisLeft.isDrawLabelsEnabled();
-        boolean rightLabels = axisRight.isEnabled() && axisRight.isDrawLabelsEnabled();
         if (leftLabels) {
             left += widestLabel(axisLeft, yMin, yMax, yStep) + gap;
         }
-        if (rightLabels) {
-            right -= widestLabel(axisRight, yMin, yMax, yStep) + gap;
-        }
 
-        // X range and label side.
+        // X range; its labels go below the plot.
         xMin = data.getXMin();
         xMax = data.getXMax();
         if (xMax == xMin) {
@@ -165,12 +154,7 @@ public class LineChart extends View {
             xMax += 0.5f;
         }
         boolean xLabels = xAxis.isEnabled() && xAxis.isDrawLabelsEnabled();
-        boolean xTop = xLabels && xAxis.getPosition() != XAxis.XAxisPosition.BOTTOM;
-        boolean xBottom = xLabels && xAxis.getPosition() != XAxis.XAxisPosition.TOP;
-        if (xTop) {
-            top += textHeight + gap;
-        }
-        if (xBottom) {
+        if (xLabels) {
             bottom -= textHeight + gap;
         }
         float xStep = xAxis.getGranularity() > 0 ? xAxis.getGranularity() : step(xMax - xMin, 6, 0);
@@ -189,40 +173,15 @@ public class LineChart extends View {
         plotTop = top;
         plotBottom = bottom;
 
-        if (drawGridBackground) {
-            paint.setColor(Color.rgb(240, 240, 240));
-            canvas.drawRect(left, top, right, bottom, paint);
-        }
-
-        // Grid lines and axis lines.
+        // Axis lines.
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(density);
-        paint.setColor(Color.argb(96, 128, 128, 128));
-        if (xAxis.isEnabled() && xAxis.isDrawGridLinesEnabled()) {
-            for (float v = first(xMin, xStep); v <= xMax + xStep * 1e-3f; v += xStep) {
-                canvas.drawLine(px(v), top, px(v), bottom, paint);
-            }
-        }
-        if ((axisLeft.isEnabled() && axisLeft.isDrawGridLinesEnabled())
-                || (axisRight.isEnabled() && axisRight.isDrawGridLinesEnabled())) {
-            for (float v = yMin; v <= yMax + yStep * 1e-3f; v += yStep) {
-                canvas.drawLine(left, py(v), right, py(v), paint);
-            }
-        }
         paint.setColor(Color.GRAY);
         if (xAxis.isEnabled()) {
-            if (xTop) {
-                canvas.drawLine(left, top, right, top, paint);
-            }
-            if (!xTop || xBottom) {
-                canvas.drawLine(left, bottom, right, bottom, paint);
-            }
+            canvas.drawLine(left, bottom, right, bottom, paint);
         }
         if (axisLeft.isEnabled()) {
             canvas.drawLine(left, top, left, bottom, paint);
-        }
-        if (axisRight.isEnabled()) {
-            canvas.drawLine(right, top, right, bottom, paint);
         }
 
         // Lines, circles and values.
@@ -259,13 +218,7 @@ public class LineChart extends View {
         if (xLabels) {
             paint.setColor(xAxis.getTextColor());
             for (float v = first(xMin, xStep); v <= xMax + xStep * 1e-3f; v += xStep) {
-                String label = label(xAxis, v);
-                if (xTop) {
-                    canvas.drawText(label, px(v), top - gap - paint.descent(), paint);
-                }
-                if (xBottom) {
-                    canvas.drawText(label, px(v), bottom + gap - paint.ascent(), paint);
-                }
+                canvas.drawText(label(xAxis, v), px(v), bottom + gap - paint.ascent(), paint);
             }
         }
         float centre = -(paint.ascent() + paint.descent()) / 2f;
@@ -275,35 +228,6 @@ public class LineChart extends View {
             for (float v = yMin; v <= yMax + yStep * 1e-3f; v += yStep) {
                 canvas.drawText(label(axisLeft, v), left - gap, py(v) + centre, paint);
             }
-        }
-        if (rightLabels) {
-            paint.setColor(axisRight.getTextColor());
-            paint.setTextAlign(Paint.Align.LEFT);
-            for (float v = yMin; v <= yMax + yStep * 1e-3f; v += yStep) {
-                canvas.drawText(label(axisRight, v), right + gap, py(v) + centre, paint);
-            }
-        }
-
-        // Legend (bottom left) and description (bottom right).
-        float baseline = getHeight() - getPaddingBottom() - gap - paint.descent();
-        if (legend.isEnabled()) {
-            float x = getPaddingLeft() + gap;
-            float box = textHeight * 0.6f;
-            paint.setTextAlign(Paint.Align.LEFT);
-            for (LineDataSet set : data.getDataSets()) {
-                paint.setColor(set.getColor());
-                canvas.drawRect(x, baseline - box, x + box, baseline, paint);
-                x += box + gap;
-                String label = set.getLabel() == null ? "" : set.getLabel();
-                paint.setColor(Color.GRAY);
-                canvas.drawText(label, x, baseline, paint);
-                x += paint.measureText(label) + 2 * gap;
-            }
-        }
-        if (description.isEnabled()) {
-            paint.setColor(Color.GRAY);
-            paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(description.getText(), getWidth() - getPaddingRight() - gap, baseline, paint);
         }
     }
 

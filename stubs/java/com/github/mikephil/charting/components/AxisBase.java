@@ -6,22 +6,17 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Stand-in for MPAndroidChart's AxisBase: the settings LineChart reads when it draws an axis
- * (labels, grid lines, text colour, label spacing and the formatter that names each label).
+ * (labels, text colour, label spacing and the formatter that names each label).
  */
 public abstract class AxisBase extends ComponentBase {
 
-    private boolean drawGridLines = true;
     private boolean drawLabels = true;
     private int textColor = Color.BLACK;
     private float granularity;
     private ValueFormatter valueFormatter;
 
+    /** The chart draws no grid lines. */
     public void setDrawGridLines(boolean enabled) {
-        this.drawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
     }
 
     public void setDrawLabels(boolean enabled) {

@@ -2,7 +2,7 @@ package com.github.mikephil.charting.components;
 
 /**
  * Stand-in for MPAndroidChart's ComponentBase: the on/off switch shared by the parts of a chart
- * (axes, description, legend). LineChart skips a disabled part when it draws.
+ * (axes, description, legend). LineChart skips a disabled axis when it draws.
  */
 public abstract class ComponentBase {
 

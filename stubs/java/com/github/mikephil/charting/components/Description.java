@@ -1,12 +1,8 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Stand-in for MPAndroidChart's Description: the caption a LineChart draws in its bottom right
- * corner while enabled.
+ * Stand-in for MPAndroidChart's Description: the chart's caption. Both charts switch it off, so
+ * LineChart draws none.
  */
 public class Description extends ComponentBase {
-
-    public String getText() {
-        return "Description";
-    }
 }

@@ -1,8 +1,7 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Stand-in for MPAndroidChart's Legend: while enabled, a LineChart draws a colour square and the
- * label of each data set along its bottom edge.
+ * Stand-in for MPAndroidChart's Legend. Both charts switch it off, so LineChart draws none.
  */
 public class Legend extends ComponentBase {
 }

@@ -1,22 +1,15 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Stand-in for MPAndroidChart's XAxis: the horizontal axis of a LineChart, with the side its
- * labels are drawn on.
+ * Stand-in for MPAndroidChart's XAxis: the horizontal axis of a LineChart, labelled below the plot.
  */
 public class XAxis extends AxisBase {
 
     public enum XAxisPosition {
-        TOP, BOTTOM, BOTH_SIDED
+        BOTTOM
     }
 
-    private XAxisPosition position = XAxisPosition.TOP;
-
+    /** The labels are always drawn below the plot. */
     public void setPosition(XAxisPosition position) {
-        this.position = position;
-    }
-
-    public XAxisPosition getPosition() {
-        return position;
     }
 }

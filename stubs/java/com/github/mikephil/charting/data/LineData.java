@@ -28,42 +28,32 @@ public class LineData {
     }
 
     public float getXMin() {
-        float min = Float.MAX_VALUE;
-        for (LineDataSet set : dataSets) {
-            for (Entry e : set.getEntries()) {
-                min = Math.min(min, e.getX());
-            }
-        }
-        return min;
+        return extreme(true, false);
     }
 
     public float getXMax() {
-        float max = -Float.MAX_VALUE;
-        for (LineDataSet set : dataSets) {
-            for (Entry e : set.getEntries()) {
-                max = Math.max(max, e.getX());
-            }
-        }
-        return max;
+        return extreme(true, true);
     }
 
     public float getYMin() {
-        float min = Float.MAX_VALUE;
-        for (LineDataSet set : dataSets) {
-            for (Entry e : set.getEntries()) {
-                min = Math.min(min, e.getY());
-            }
-        }
-        return min;
+        return extreme(false, false);
     }
 
     public float getYMax() {
-        float max = -Float.MAX_VALUE;
+        return extreme(false, true);
+    }
+
+    /**
+     * The smallest or largest x or y over the points of all data sets.
+     */
+    private float extreme(boolean x, boolean max) {
+        float result = max ? -Float.MAX_VALUE : Float.MAX_VALUE;
         for (LineDataSet set : dataSets) {
             for (Entry e : set.getEntries()) {
-                max = Math.max(max, e.getY());
+                float v = x ? e.getX() : e.getY();
+                result = max ? Math.max(result, v) : Math.min(result, v);
             }
         }
-        return max;
+        return result;
     }
 }

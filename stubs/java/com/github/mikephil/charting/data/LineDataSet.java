@@ -5,13 +5,12 @@ import android.graphics.Color;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart's LineDataSet: the points of one line with its label and the
- * colours and width LineChart draws it in.
+ * Stand-in for MPAndroidChart's LineDataSet: the points of one line and the colours and width
+ * LineChart draws it in. The label is for a legend, which this chart doesn't draw.
  */
 public class LineDataSet {
 
     private final List<Entry> entries;
-    private final String label;
     private int color = Color.rgb(64, 128, 255);
     private int circleColor = Color.rgb(64, 128, 255);
     private int valueTextColor = Color.BLACK;
@@ -19,15 +18,10 @@ public class LineDataSet {
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public List<Entry> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     /**

@@ -49,15 +49,6 @@ find "$out/aar/main" -path '*/res/values*' -name '*.xml' -exec sed -i -E \
   -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g' \
   -e 's#<dimen name="([^"]*)">([-0-9.]+%p?)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' \
   {} +
-# <macro> (aapt2 only; material 1.9.0 has 341): inline each @macro/x, drop the definitions.
-for v in "$out"/aar/main/*/res/values/values.xml; do
-  grep -q '<macro ' "$v" || continue
-  r=${v%/values/values.xml}
-  grep -ohE '<macro name="[^"]*">[^<]*</macro>' "$r"/values*/*.xml \
-    | sed -E 's#<macro name="([^"]*)">([^<]*)</macro>#s|@macro/\1([^A-Za-z0-9_])|\2\\1|g#' > "$out/macros.sed"
-  echo 's|<macro name="[^"]*">[^<]*</macro>||g' >> "$out/macros.sed"
-  find "$r" -name '*.xml' -exec sed -i -E -f "$out/macros.sed" {} +
-done
 # aapt v1 rejects a layout's @id/x that comes before its @+id/x (material does this):
 # declare every @+id up front in a generated values file.
 ids_res="$out/generated-res/ids"

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import backend.StubServer;
 import butterknife.internal.DebouncingOnClickListener;
 import cn.taltario.cytimes.api.HttpManager;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -80,6 +84,22 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The first TextView in the tree under root (root included) that shows the text, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -124,15 +144,26 @@ public abstract class AppTestBase {
         return post("api/user/register", form, null);
     }
 
+    /** Logs in on the stand-in server as the login screen does; returns the server's answer. */
+    protected static JsonObject postLogin(String phone, String password) {
+        Map<String, String> form = new HashMap<>();
+        form.put("username", phone);
+        form.put("password", password);
+        return JsonParser.parseString(post("api/user/login", form, null)).getAsJsonObject();
+    }
+
+    /** Logs the user in and stores its token as the login screen does; returns the token. */
+    protected static String loginUser(String phone, String password) {
+        String token = postLogin(phone, password).getAsJsonObject("data").get("token").getAsString();
+        HttpManager.getInstance().setToken(token);
+        return token;
+    }
+
     /** Registers and logs in a new user on the stand-in server; returns its token. */
     protected static String newUserToken() {
         String phone = newPhone();
         registerUser(phone, "abc123");
-        Map<String, String> form = new HashMap<>();
-        form.put("username", phone);
-        form.put("password", "abc123");
-        return JsonParser.parseString(post("api/user/login", form, null))
-                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        return postLogin(phone, "abc123").getAsJsonObject("data").get("token").getAsString();
     }
 
     /** Registers and logs in a new user, and stores its token as the login screen does. */

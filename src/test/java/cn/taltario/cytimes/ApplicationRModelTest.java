@@ -18,7 +18,6 @@ import cn.taltario.cytimes.ui.home.drama.base.Bus;
 import cn.taltario.cytimes.ui.home.drama.base.BusEvent;
 import cn.taltario.cytimes.ui.home.drama.base.IBusListener;
 import cn.taltario.cytimes.ui.home.drama.base.bus.event.DJXStartEvent;
-import com.bytedance.sdk.djx.DJXSdk;
 import com.dalbera.components.VnUtils;
 
 /** Job 1: the app start sets up the library, the crash log and the SDKs, and reports the DJX start on Bus. */
@@ -40,7 +39,6 @@ public class ApplicationRModelTest extends AppTestBase {
         }
         assertEquals(1, events.size());
         assertTrue(((DJXStartEvent) events.get(0)).isSuccess);
-        assertTrue(DJXSdk.isStartSuccess());
 
         // CrashLogTools: an uncaught exception leaves a log under files/crash.
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();

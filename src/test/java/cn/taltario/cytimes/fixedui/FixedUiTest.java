@@ -1,7 +1,7 @@
 package cn.taltario.cytimes.fixedui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,20 +9,15 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -41,7 +36,7 @@ public class FixedUiTest extends AppTestBase {
     public void webPageShowsTitleAndLoadsUrl() {
         String url = server.baseUrl() + "h5/rules.html?from=app";
         Activity web = start(WebViewActivity.class, WebViewActivity.startJumpNoObtain(url, "平台规则"));
-        assertTrue(showsText(web.findViewById(R.id.toolbar_title_view), "平台规则"));
+        assertNotNull(findText(web.findViewById(R.id.toolbar_title_view), "平台规则"));
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.htmlwebview_web)).getLastLoadedUrl());
     }
 
@@ -65,7 +60,6 @@ public class FixedUiTest extends AppTestBase {
     /** Job 26: scanning needs a code; QR and bar codes are created, shown, counted, and scan back to their content. */
     @Test
     public void qrToolCreatesAndScansCodes() {
-        openDebouncer();
         Activity tool = start(QRCodeActivity.class, new Bundle());
         ImageView code = tool.findViewById(R.id.qrcode_create_codeiv);
         TextView tip = tool.findViewById(R.id.qrcode_create_codetip);
@@ -96,26 +90,7 @@ public class FixedUiTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap in an earlier test leaves ButterKnife's debouncer shut when the looper reset drops its re-enable post. */
-    private static void openDebouncer() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
     private static String count(Activity activity, int id) {
         return ((TickerView) activity.findViewById(id)).getText();
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

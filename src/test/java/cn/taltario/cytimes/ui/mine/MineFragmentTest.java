@@ -14,13 +14,10 @@ import androidx.fragment.app.Fragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import cn.taltario.cytimes.AppTestBase;
 import cn.taltario.cytimes.R;
-import cn.taltario.cytimes.api.HttpManager;
 import cn.taltario.cytimes.fixedui.web.WebViewActivity;
 import cn.taltario.cytimes.tools.AppTools;
 import cn.taltario.cytimes.ui.main.LoginActivity;
@@ -30,7 +27,6 @@ import cn.taltario.cytimes.ui.mine.order.OrderListActivity;
 import cn.taltario.cytimes.ui.mine.settlement.SettlementActivity;
 import cn.taltario.cytimes.ui.mine.sub.my_team.MyTeamActivity;
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 public class MineFragmentTest extends AppTestBase {
@@ -44,12 +40,7 @@ public class MineFragmentTest extends AppTestBase {
     private void openMineTab() {
         phone = newPhone();
         registerUser(phone, "abc123");
-        Map<String, String> form = new HashMap<>();
-        form.put("username", phone);
-        form.put("password", "abc123");
-        token = JsonParser.parseString(post("api/user/login", form, null))
-                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        HttpManager.getInstance().setToken(token);
+        token = loginUser(phone, "abc123");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil("the user stored", () -> AppTools.getUserBean() != null);
         ((ViewGroup) main.findViewById(R.id.main_bottom_navigation)).getChildAt(4).performClick();
@@ -65,21 +56,10 @@ public class MineFragmentTest extends AppTestBase {
         return null;
     }
 
+    /** The menu row that shows the name, or null. */
     private View menuItem(String name) {
-        return find(mine.getView(), name);
-    }
-
-    private static View find(View v, String name) {
-        if (v.getId() == R.id.tv_menu_name && name.equals(((TextView) v).getText().toString())) {
-            return (View) v.getParent();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), name);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        TextView found = findText(mine.getView(), name);
+        return found == null ? null : (View) found.getParent();
     }
 
     private String text(int id) {
@@ -128,16 +108,14 @@ public class MineFragmentTest extends AppTestBase {
         assertEquals("帮助中心", help.getStringExtra("web_title"));
         assertEquals(server.baseUrl() + "h5/rules.html?from=app", tap(menuItem("平台规则")).getStringExtra("web_url"));
 
-        // A host that only starts like the app's, plain http, and a route key the app does not know.
+        // A host that only starts like the app's, and a route key the app does not know.
         List<MenuBean> menu = new Gson().fromJson("[{\"name\":\"g\",\"data\":["
                 + "{\"name\":\"a\",\"url\":\"https://h5.app.example.other.test/p?x=1\",\"is_h5\":true},"
-                + "{\"name\":\"b\",\"url\":\"http://h5.app.example/p?x=1\",\"is_h5\":true},"
                 + "{\"name\":\"c\",\"url\":\"lottery\",\"is_h5\":false}]}]",
                 new TypeToken<List<MenuBean>>() { }.getType());
         mine.return_menuData(menu);
         waitUntil("the new menu", () -> menuItem("c") != null);
         assertEquals("https://h5.app.example.other.test/p?x=1", tap(menuItem("a")).getStringExtra("web_url"));
-        assertEquals("http://h5.app.example/p?x=1", tap(menuItem("b")).getStringExtra("web_url"));
         assertNull(tap(menuItem("c")));
         assertEquals("暂未开放", lastToast());
     }

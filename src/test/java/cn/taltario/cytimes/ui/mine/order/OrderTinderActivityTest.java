@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,25 +69,11 @@ public class OrderTinderActivityTest extends AppTestBase {
 
     /** Taps the title's "更多功能" and the menu item at the index. */
     private static void menu(OrderTinderActivity activity, View title, int index) {
-        click(title, "更多功能");
+        findText(title, "更多功能").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = activity.getWindow().getDecorView().findViewById(com.kongzue.dialogx.R.id.listMenu);
         list.performItemClick(list.getChildAt(index), index, index);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static List<Integer> shown(RecyclerView rv) {

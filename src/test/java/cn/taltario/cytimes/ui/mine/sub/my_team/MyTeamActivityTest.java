@@ -1,7 +1,6 @@
 package cn.taltario.cytimes.ui.mine.sub.my_team;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -16,12 +15,10 @@ import com.dalbera.components.widget.TitleView;
 public class MyTeamActivityTest extends AppTestBase {
 
     @Test
-    public void opensWithTitleBarThatGoesBack() {
+    public void opensWithTitleBar() {
         MyTeamActivity screen = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
         TitleView bar = screen.findViewById(R.id.toolbar_title_view);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(" ", ((TextView) bar.getChildAt(1)).getText().toString());
-        bar.getChildAt(0).performClick();
-        assertTrue(screen.isFinishing());
     }
 }

@@ -15,16 +15,12 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.taltario.cytimes.AppTestBase;
 import cn.taltario.cytimes.R;
-import cn.taltario.cytimes.api.HttpManager;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -34,11 +30,7 @@ public class MyWalletActivityTest extends AppTestBase {
     /** Job 21: the seed user's wallet figures and money details as the server has them; recharge toasts. */
     @Test
     public void showsWalletAndDetails() throws IOException {
-        Map<String, String> login = new HashMap<>();
-        login.put("username", "13800000000");
-        login.put("password", "123456");
-        String token = data(post("api/user/login", login, null)).get("token").getAsString();
-        HttpManager.getInstance().setToken(token);
+        String token = loginUser("13800000000", "123456");
         JsonObject wallet;
         Request request = new Request.Builder().url(server.baseUrl() + "api/wallet/info")
                 .header("Authorization", "Bearer " + token).build();
@@ -63,8 +55,6 @@ public class MyWalletActivityTest extends AppTestBase {
         assertEquals("income".equals(first.get("type").getAsString()) ? "账户充值" : "账户提现",
                 ((TextView) row.findViewById(R.id.tv_info)).getText().toString());
 
-        // A tap in an earlier test leaves ButterKnife's debouncer shut when the looper reset drops its re-enable post.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         screen.findViewById(R.id.btn_recharge).performClick();
         assertEquals("暂无开通", lastToast());
         shadowOf(Looper.getMainLooper()).idle();

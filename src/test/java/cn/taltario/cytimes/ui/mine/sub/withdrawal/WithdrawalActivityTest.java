@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +24,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.taltario.cytimes.AppTestBase;
 import cn.taltario.cytimes.R;
 
@@ -39,8 +37,6 @@ public class WithdrawalActivityTest extends AppTestBase {
         WithdrawalActivity screen = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
         ImageView picture = screen.findViewById(R.id.iv_receive_payment);
         Drawable placeholder = picture.getDrawable();
-        // A tap in an earlier test leaves ButterKnife's debouncer shut when the looper reset drops its re-enable post.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // PictureSelector ignores a tap within 600 ms of elapsedRealtime's last one; here the clock starts near 0.
         ShadowSystemClock.advanceBy(Duration.ofDays(1));
         picture.performClick();

@@ -63,7 +63,7 @@ public class ApplicationRModel extends MultiDexApplication {
 
             @Override
             public void fail(int code, String msg) {
-                LogUtils.e("TAG", "TTAdSdk aysnc init fail, code = $code msg = $msg");
+                LogUtils.e("TAG", "TTAdSdk aysnc init fail, code = " + code + " msg = " + msg);
             }
         });
     }

@@ -59,7 +59,7 @@ public abstract class AppTestBase {
     @Before
     public void freshClient() {
         // HttpManager keeps its client (and the token in its headers) in a static across tests.
-        ReflectionHelpers.setStaticField(HttpManager.class, "INSTANCE", null);
+        serverUp();
         // ButterKnife's click debouncing is a static flag re-enabled by a looper message that a
         // previous test may have left unrun.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
@@ -82,6 +82,16 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Gives the app a client whose server can't be reached, until the next test or serverUp. */
+    protected static void serverDown() {
+        ReflectionHelpers.setStaticField(HttpManager.class, "INSTANCE", ReflectionHelpers.callConstructor(
+                HttpManager.class, ReflectionHelpers.ClassParameter.from(String.class, "http://127.0.0.1:1/")));
+    }
+
+    protected static void serverUp() {
+        ReflectionHelpers.setStaticField(HttpManager.class, "INSTANCE", null);
     }
 
     /** The first TextView in the tree under root (root included) that shows the text, or null. */

@@ -2,6 +2,7 @@ package cn.taltario.cytimes.api;
 
 import android.text.TextUtils;
 
+import cn.taltario.cytimes.BuildConfig;
 import cn.taltario.cytimes.api.cookie.CookieJarImpl;
 import cn.taltario.cytimes.api.cookie.store.DBCookieStore;
 import cn.taltario.cytimes.tools.AppTools;
@@ -16,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -61,7 +63,13 @@ public class HttpManager {
         // so the next getInstance builds a client whose header interceptor carries the new token.
         // A null token throws here.
         if (!token.equals(AppTools.getToken())) {
-            //token变化后重建实例，使请求头带上新的token
+            //token变化后重建实例，使请求头带上新的token；旧实例的缓存先关闭，新实例在同一目录重新打开
+            if (INSTANCE != null) {
+                try {
+                    INSTANCE.okHttpClient.cache().close();
+                } catch (IOException ignored) {
+                }
+            }
             INSTANCE = null;
         }
         // The token is saved before getInstance so the constructor reads the new value from
@@ -79,8 +87,9 @@ public class HttpManager {
         Cache cache = getCache();
         //设置统一的请求头部参数
         BasicParamsInterceptor basicParamsInterceptor = getBasicParamsInterceptor(AppTools.getToken());
-        //设置log打印
-        MyHttpLoggingInterceptor loggingInterceptor = new MyHttpLoggingInterceptor().setLevel(MyHttpLoggingInterceptor.Level.BODY);
+        //设置log打印，只在调试包里打印请求和响应的内容
+        MyHttpLoggingInterceptor loggingInterceptor = new MyHttpLoggingInterceptor().setLevel(
+                BuildConfig.DEBUG ? MyHttpLoggingInterceptor.Level.BODY : MyHttpLoggingInterceptor.Level.NONE);
         // OkHttp runs application interceptors in the order added, so the logging interceptor sees
         // requests after the common headers are added.
         okHttpClient = new OkHttpClient.Builder()
@@ -161,7 +170,7 @@ public class HttpManager {
                 .build();
 
         httpDownloadUrlService = retrofit.create(HttpUrlService.class);
-        return getInstance().httpDownloadUrlService;
+        return httpDownloadUrlService;
     }
 
     //下载
@@ -185,6 +194,6 @@ public class HttpManager {
                 .baseUrl(baseUrl)
                 .build();
         httpDownloadUrlService = retrofit.create(HttpUrlService.class);
-        return getInstance().httpDownloadUrlService;
+        return httpDownloadUrlService;
     }
 }

@@ -223,7 +223,7 @@ public interface HttpUrlService {
 
 
     /**Retrofit2 POST用法*/
-    @FormUrlEncoded
+    @Multipart
     @Headers({
             "Content-Type: application/json",
             "Accept: application/json",

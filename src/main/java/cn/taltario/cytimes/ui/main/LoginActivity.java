@@ -455,8 +455,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     login_password_et.setSelection(s.length());
                     return;
                 }
-                // Reached only when every character is an ASCII letter or digit. The forget pane's
-                // password fields have no such filter and take any text.
+                // Reached only when every character is an ASCII letter or digit. The register and
+                // forget panes' password fields have the same filter.
                 loginPwd = s.toString();
             }
         });
@@ -598,6 +598,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
             @Override
             public void afterTextChanged(Editable s) {
+                // The same filter as the login field, so a reset password can be typed there.
+                if (!s.toString().isEmpty() && !s.toString().matches("[A-Za-z0-9]+")) {
+                    ToastTool.error("请输入数字或字母");
+                    s.delete(s.length() - 1, s.length());
+                    forget_password_et.setSelection(s.length());
+                    return;
+                }
                 forgetPwd = s.toString();
             }
         });

@@ -254,8 +254,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public void returnVersionData(CheckVersionBean versionBean) {
         this.versionBean = versionBean;
-        // An empty update_version falls through to the "already latest" toast.
-        if (!DataUtils.isEmpty(versionBean.getUpdate_version()) && Integer.toString(DeviceUtils.getAppVersionNo(context)).equals(versionBean.getUpdate_version())) {
+        // An empty update_version, or a version number not above the installed version code, falls
+        // through to the "already latest" toast.
+        if (!DataUtils.isEmpty(versionBean.getUpdate_version()) && versionBean.getVersion_number() > DeviceUtils.getAppVersionNo(context)) {
             if (!permissionTools.isEnabledwrite()) {
                 permissionTools.chickWrite().initPermission();
             }

@@ -287,8 +287,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
 
                     @Override
                     public void onFinish() {
-                        chikcisok = true;
-                        isfirstin();
+                        // The library hands the package to the installer: the splash closes without
+                        // routing, as in onDownLoadCompleted.
+                        finish();
                     }
 
                     @Override
@@ -311,8 +312,10 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
-                //取消授权
+                //取消授权：请求被取消时结果为空，跳过更新继续路由
                 if (grantResults.length <= 0) {
+                    chikcisok = true;
+                    isfirstin();
                     break;
                 } else {
                     for (int i = 0; i < permissions.length; i++) {

@@ -194,7 +194,7 @@ public class TaskTakeActivity extends BaseActivity<TaskTakePresenter> implements
                 if (permissionTools.isEnabledread() && permissionTools.isEnabledwrite()) {
 
                     // Single mode with a limit of one, so each pick uploads one picture. The
-                    // loading view is hidden again in return_PicData.
+                    // loading view is hidden again in return_PicData or onErrorSuccess.
                     PictureSelector.create(TaskTakeActivity.this)
                                    .openGallery(SelectMimeType.ofImage())
                                    .setMaxSelectNum(1)
@@ -419,6 +419,8 @@ public class TaskTakeActivity extends BaseActivity<TaskTakePresenter> implements
     //错误的回调
     @Override
     public void onErrorSuccess(int code, String info, boolean getSuccess, boolean isShowtoast) {
+        // A failed upload ends here, not in return_PicData, so its loading view is hidden here too.
+        showLoading(false);
         // A toast appears only when isShowtoast is set. getSuccess chooses the normal style over
         // the error style.
         if (isShowtoast) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -81,6 +82,8 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(32, AppTools.getToken().length());
         assertEquals(32, AppTools.getImToken().length());
         assertTrue(AppTools.getImAccount().startsWith("im"));
+        // A release build writes no request or response to the device log.
+        assertTrue(ShadowLog.getLogsForTag("OkHttp").isEmpty());
     }
 
     @Test
@@ -166,5 +169,9 @@ public class LoginActivityTest extends AppTestBase {
                 R.id.forget_password_et, "abc123", "请再次输入密码",
                 R.id.confirm_forget_password_et, "abc124", "两次密码输入不一致",
                 R.id.confirm_forget_password_et, "abc123", "请输入验证码");
+        // The new password takes only what the login field takes.
+        type(R.id.forget_password_et, "ab#");
+        assertEquals("请输入数字或字母", lastToast());
+        assertEquals("ab", view(R.id.forget_password_et).getText().toString());
     }
 }

@@ -19,11 +19,9 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import cn.taltario.cytimes.AppTestBase;
 import cn.taltario.cytimes.R;
-import cn.taltario.cytimes.api.HttpManager;
 import cn.taltario.cytimes.fixedui.web.WebViewActivity;
 import cn.taltario.cytimes.tools.AppTools;
 
@@ -104,7 +102,7 @@ public class WelcomeActivityTest extends AppTestBase {
             assertEquals("畅游时代", ((TextView) find(a, com.kongzue.dialogx.R.id.txt_dialog_title)).getText().toString());
             find(a, com.kongzue.dialogx.R.id.btn_selectPositive).performClick();
 
-            // The APK comes from the stand-in, goes to the installer, and routing goes on.
+            // The APK comes from the stand-in and goes to the installer; the splash closes without routing.
             Intent[] install = new Intent[1];
             waitUntil("installer", () -> {
                 // Other started intents (the permission request) come first in the queue.
@@ -115,6 +113,21 @@ public class WelcomeActivityTest extends AppTestBase {
                 return install[0] != null;
             });
             assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertTrue(a.isFinishing());
+            assertNull(find(a, R.id.tv_confirm));
+        } finally {
+            server.setVersion(14, null);
+        }
+    }
+
+    @Test
+    public void cancelledPermissionRequestSkipsTheUpdateAndRoutes() {
+        server.setVersion(15, null);
+        try {
+            WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            waitUntil("permission request", () -> shadowOf(a).getLastRequestedPermission() != null);
+            // A cancelled request comes back with no results.
+            a.onRequestPermissionsResult(1, shadowOf(a).getLastRequestedPermission().requestedPermissions, new int[0]);
             waitUntil("consent dialog", () -> find(a, R.id.tv_confirm) != null);
         } finally {
             server.setVersion(14, null);
@@ -124,8 +137,7 @@ public class WelcomeActivityTest extends AppTestBase {
     @Test
     public void failedVersionRequestStillRoutes() {
         // A client whose server can't be reached: the request fails and the splash routes on.
-        ReflectionHelpers.setStaticField(HttpManager.class, "INSTANCE", ReflectionHelpers.callConstructor(
-                HttpManager.class, ReflectionHelpers.ClassParameter.from(String.class, "http://127.0.0.1:1/")));
+        serverDown();
         splashToConsent();
     }
 }

@@ -65,6 +65,15 @@ public class TaskTakeActivityTest extends AppTestBase {
         RecyclerView grid = take.findViewById(R.id.rv_selectPic);
         TaskPictureAdapter pictures = (TaskPictureAdapter) grid.getAdapter();
         pick(take, pictures, "a.png", 1);
+        // An upload that fails (no server) takes its loading view with it.
+        serverDown();
+        choose(take, pictures, new File(take.getCacheDir(), "a.png"));
+        View decor = take.getWindow().getDecorView();
+        waitUntil("the failed upload", () -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+            return findText(decor, "加载中...") == null;
+        });
+        serverUp();
         pick(take, pictures, "b.png", 2);
         List<String> urls = new ArrayList<>(pictures.getData());
         assertTrue(urls.get(0).startsWith(server.baseUrl() + "uploads/"));
@@ -91,6 +100,11 @@ public class TaskTakeActivityTest extends AppTestBase {
     private static void pick(Activity take, TaskPictureAdapter pictures, String name, int n) throws IOException {
         File file = new File(take.getCacheDir(), name);
         Files.write(file.toPath(), name.getBytes());
+        choose(take, pictures, file);
+        waitUntil("the upload of " + name, () -> pictures.getData().size() == n);
+    }
+
+    private static void choose(Activity take, TaskPictureAdapter pictures, File file) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         pictures.getFooterView().performClick();
         assertEquals(PictureSelectorSupporterActivity.class.getName(), nextStarted(take).getComponent().getClassName());
@@ -99,7 +113,6 @@ public class TaskTakeActivityTest extends AppTestBase {
         media.setRealPath(file.getPath());
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener
                 .onResult(new ArrayList<>(Collections.singletonList(media)));
-        waitUntil("the upload of " + name, () -> pictures.getData().size() == n);
     }
 
     /** Taps the OK button of the newest DialogX message dialog. */

@@ -105,7 +105,8 @@ public class DramaListActivity extends BaseActivity {
         }
         initWidget();
         if (dpWidget != null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, dpWidget.getFragment()).commit();
+            // A start event may arrive after the state was saved: the commit must not throw then.
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, dpWidget.getFragment()).commitAllowingStateLoss();
             isInited = true;
         }
     }

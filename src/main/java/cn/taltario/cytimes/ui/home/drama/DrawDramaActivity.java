@@ -92,10 +92,13 @@ public class DrawDramaActivity extends BaseActivity {
     }
 
     /**
-     * Each call builds a new widget and replaces the fragment in fl_container. djxWidget keeps
-     * only the latest one.
+     * Builds the widget and puts its fragment in fl_container once. Later calls, from a start that
+     * finished during initView or a second start event, return at once.
      */
     private void init() {
+        if (djxWidget != null) {
+            return;
+        }
         DJXDramaDetailConfig djxDramaDetailConfig = DJXDramaDetailConfig.obtain(
                 DJXDramaUnlockAdMode.MODE_COMMON,
                 FREE_SET,

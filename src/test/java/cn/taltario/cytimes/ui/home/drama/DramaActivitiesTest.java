@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -33,8 +34,14 @@ public class DramaActivitiesTest extends AppTestBase {
         // Opened before the DJX start has answered: empty until the DJXStartEvent arrives.
         ActivityController<DrawDramaActivity> draw = Robolectric.buildActivity(DrawDramaActivity.class).create();
         assertNull(widget(draw.get()));
+        // A list screen gone to the background, its state saved, when the start answers.
+        ActivityController<DramaListActivity> list = Robolectric.buildActivity(DramaListActivity.class)
+                .create().start().resume();
+        list.pause().saveInstanceState(new Bundle()).stop();
+        assertFalse(DJXSdk.isStartSuccess());
         draw.start().resume().visible();
         waitUntil("the draw widget", () -> widget(draw.get()) instanceof DJXWidgetFactory.StandInFragment);
+        assertTrue(widget(list.get()) instanceof DJXWidgetFactory.StandInFragment);
 
         // Opened after a successful start: filled at once.
         assertTrue(widget(Robolectric.buildActivity(DramaListActivity.class).setup().get())

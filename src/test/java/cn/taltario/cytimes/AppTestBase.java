@@ -16,10 +16,12 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -27,6 +29,8 @@ import java.util.function.BooleanSupplier;
 import backend.StubServer;
 import butterknife.internal.DebouncingOnClickListener;
 import cn.taltario.cytimes.api.HttpManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import okhttp3.FormBody;
@@ -92,6 +96,17 @@ public abstract class AppTestBase {
 
     protected static void serverUp() {
         ReflectionHelpers.setStaticField(HttpManager.class, "INSTANCE", null);
+    }
+
+    /** Pulls up for more while the server can't be reached, until the refresh layout is idle again. */
+    protected static void failLoadMore(SmartRefreshLayout refresh) {
+        serverDown();
+        assertTrue(refresh.autoLoadMore());
+        waitUntil("the failed load-more to end", () -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            return refresh.getState() == RefreshState.None;
+        });
+        serverUp();
     }
 
     /** The first TextView in the tree under root (root included) that shows the text, or null. */

@@ -58,6 +58,7 @@ public class OrderInComeActivityTest extends AppTestBase {
         waitUntil("the rows laid out", () -> list.getChildCount() > 0);
         assertEquals("2.00元", ((TextView) list.getChildAt(0).findViewById(R.id.state)).getText().toString());
 
+        failLoadMore(refresh);
         refresh.autoLoadMore();
         waitUntil("page 2", () -> list.getAdapter().getItemCount() == 11);
         waitUntil("no more data", this::noMoreData);

@@ -47,6 +47,8 @@ public class OrderInfoListAdapter extends BaseQuickAdapter<OrderInfoListBean.Dat
         // The appeal view is always hidden. The only appeal entry here is the state view for
         // status "3".
         mAppealText.setVisibility(View.GONE);
+        // Only a status "3" row with appeal "0" takes taps; a recycled view drops its old listener.
+        mStateText.setOnClickListener(null);
         // The state view is styled by status string: "4", "2" and "3" each get their own look, and
         // other statuses leave it untouched. The status must not be null.
         if (dataBean.getStatus().equals("4")) {
@@ -60,6 +62,7 @@ public class OrderInfoListAdapter extends BaseQuickAdapter<OrderInfoListBean.Dat
         } else if (dataBean.getStatus().equals("2")) {
             mStateText.setText("审核中...");
             mStateText.setTextColor(Color.parseColor("#E28E42"));
+            mStateText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             mStateText.setVisibility(View.VISIBLE);
             mStateText.setBackground(null);
         } else if (dataBean.getStatus().equals("3")) {

@@ -111,9 +111,8 @@ public class OrderTinderAdapter extends BaseQuickAdapter<TinderDataBean.DataBean
     protected void convert(MyViewHolder helper, TinderDataBean.DataBean item) {
         AppCompatCheckBox mCheckBox = (AppCompatCheckBox) helper.itemView.findViewById(R.id.agree_xy);
 
-        // mMenu holds the row bound most recently, whichever it is. menuIsOpen only checks that
-        // mMenu is non-null.
-        mMenu = (LeftSlideView) helper.itemView;
+        // mMenu holds the row whose menu was opened last (see onMenuIsOpen), not this row.
+        LeftSlideView menu = (LeftSlideView) helper.itemView;
         // The old listener is removed before setChecked, so restoring a recycled box neither
         // changes the previous item's selection nor fires the callback.
         mCheckBox.setOnCheckedChangeListener(null);
@@ -121,13 +120,13 @@ public class OrderTinderAdapter extends BaseQuickAdapter<TinderDataBean.DataBean
         // While hideSingle is set, every bind closes the row's menu. Nothing in this adapter
         // clears the flag.
         if (item.isHideSingle()) {
-            mMenu.closeMenu();
+            menu.closeMenu();
         }
 
         if (item.isCanSmooth()) {
-            mMenu.enableSmooth(true);
+            menu.enableSmooth(true);
         } else {
-            mMenu.enableSmooth(false);
+            menu.enableSmooth(false);
         }
 
         mCheckBox.setChecked(item.isSelected());
@@ -160,7 +159,7 @@ public class OrderTinderAdapter extends BaseQuickAdapter<TinderDataBean.DataBean
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // While mMenu is set, a tap closes that row instead of opening the item. closeMenu
+                // While a menu is open, a tap closes it instead of opening the item. closeMenu
                 // clears mMenu, so the next tap opens the item.
                 if (menuIsOpen()) {
                     closeMenu();
@@ -209,6 +208,7 @@ public class OrderTinderAdapter extends BaseQuickAdapter<TinderDataBean.DataBean
 
     @Override
     public void onMenuIsOpen(View view) {
+        mMenu = (LeftSlideView) view;
     }
 
     class MyViewHolder extends BaseViewHolder {
@@ -236,7 +236,7 @@ public class OrderTinderAdapter extends BaseQuickAdapter<TinderDataBean.DataBean
     }
 
     /**
-     * mMenu must be non-null. Afterwards menuIsOpen returns false until the next bind.
+     * mMenu must be non-null. Afterwards menuIsOpen returns false until a menu opens again.
      */
     public void closeMenu() {
         mMenu.closeMenu();

@@ -28,13 +28,13 @@ public class LeftSlideView extends HorizontalScrollView {
 
     public LeftSlideView(Context context)
     {
-        super(context, null);
+        this(context, null);
     }
 
 
     public LeftSlideView(Context context, AttributeSet attrs)
     {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public LeftSlideView(Context context, AttributeSet attrs,

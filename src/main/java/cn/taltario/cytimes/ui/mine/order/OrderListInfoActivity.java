@@ -128,6 +128,12 @@ public class OrderListInfoActivity extends BaseActivity<OrderInfoListPresenter> 
 
     @Override
     public void onErrorSuccess(int status, String result, boolean success, boolean isShowDia) {
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (rl_view.isLoading()) {
+            page--;
+        }
+        rl_view.finishRefresh(false);
+        rl_view.finishLoadMore(false);
     }
 
     @Override
@@ -165,8 +171,8 @@ public class OrderListInfoActivity extends BaseActivity<OrderInfoListPresenter> 
     }
     @Override
     public void return_appeal() {
-        // Reloads the current page number, not page 1. When page > 1, return_OrderList appends the
-        // result to the rows already shown.
+        // Reloads from page 1, so the rows are replaced and paging starts again.
+        page = 1;
         mPresenter.getOrderList(page, limit, status, task_id);
     }
 

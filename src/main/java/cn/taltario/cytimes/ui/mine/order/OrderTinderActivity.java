@@ -304,9 +304,9 @@ public class OrderTinderActivity extends BaseActivity<OrderTinderPresenter> impl
         } else {
             adapter.addData(bean.getData());
         }
-        // An empty page sets the empty view and drops the menu, even when earlier pages already
-        // filled the list.
-        if (bean.getData().size()==0||bean.getData()==null){
+        // Only an empty list sets the empty view and drops the menu; an empty later page keeps the
+        // rows that earlier pages filled.
+        if (adapter.getData().size()==0){
             toolbar_title_view.setRightText("订单明细");
             adapter.setEmptyView(R.layout.v_layout_empty_view);
         }else {
@@ -332,6 +332,12 @@ public class OrderTinderActivity extends BaseActivity<OrderTinderPresenter> impl
     @Override
     public void onErrorSuccess(int mStatus, String mMessage, boolean mIsSuccess, boolean isShowToast) {
         showLoading(false);
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (rl_view.isLoading()) {
+            page--;
+        }
+        rl_view.finishRefresh(false);
+        rl_view.finishLoadMore(false);
         // A toast is shown only for a failure whose caller asked for one.
         if (isShowToast && !mIsSuccess) {
             ToastTool.error(mMessage);
@@ -369,7 +375,7 @@ public class OrderTinderActivity extends BaseActivity<OrderTinderPresenter> impl
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // page is advanced before the request is sent and is not stepped back here if the request
+        // page is advanced before the request is sent; onErrorSuccess steps it back if the request
         // fails.
         page++;
         mPresenter.getTinderView(task_id, page, limit);

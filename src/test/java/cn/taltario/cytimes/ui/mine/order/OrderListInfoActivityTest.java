@@ -1,6 +1,8 @@
 package cn.taltario.cytimes.ui.mine.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -36,11 +38,17 @@ public class OrderListInfoActivityTest extends AppTestBase {
         OrderListInfoActivity activity = open("3");
         OrderInfoListAdapter adapter = (OrderInfoListAdapter) ((RecyclerView) activity.findViewById(R.id.rv_list)).getAdapter();
         waitUntil("passed entries", () -> statuses(adapter).equals(Arrays.asList("4")));
-        ((TabLayout) activity.findViewById(R.id.tab)).getTabAt(2).select();
+        TabLayout tabs = activity.findViewById(R.id.tab);
+        tabs.getTabAt(2).select();
         waitUntil("rejected entries", () -> statuses(adapter).equals(Arrays.asList("3")));
         row(activity, 0).findViewById(R.id.state).performClick();
         waitUntil("appealed entry reloaded", () -> "1".equals(adapter.getData().get(0).getAppeal()));
         assertEquals("审核中...", ((TextView) row(activity, 0).findViewById(R.id.state)).getText().toString());
+
+        // The passed entry, in a row that showed an appeal control, takes no tap.
+        tabs.getTabAt(0).select();
+        waitUntil("passed entries again", () -> statuses(adapter).equals(Arrays.asList("4")));
+        assertFalse(row(activity, 0).findViewById(R.id.state).hasOnClickListeners());
     }
 
     @Test
@@ -62,6 +70,8 @@ public class OrderListInfoActivityTest extends AppTestBase {
         TabLayout tabs = activity.findViewById(R.id.tab);
         tabs.getTabAt(1).select();
         waitUntil("entries in review", () -> statuses(adapter).equals(Arrays.asList("2")));
+        // The row showed a passed entry's icon before; an entry in review shows none.
+        assertNull(((TextView) row(activity, 0).findViewById(R.id.state)).getCompoundDrawables()[2]);
         tabs.getTabAt(2).select();
         waitUntil("no rejected entries", () -> adapter.getData().isEmpty() && adapter.getItemCount() == 1);
         assertEquals(false, ReflectionHelpers.getField(refresh, "mEnableLoadMore"));

@@ -55,6 +55,7 @@ public class SettlementActivityTest extends AppTestBase {
         SmartRefreshLayout refresh = activity.findViewById(R.id.rl_view);
         waitUntil("first page", () -> adapter.getData().size() == 10);
         assertEquals(false, ReflectionHelpers.getField(refresh, "mFooterNoMoreData"));
+        failLoadMore(refresh);
         assertTrue(refresh.autoLoadMore());
         waitUntil("second page appended", () -> adapter.getData().size() == 11);
         assertEquals(true, ReflectionHelpers.getField(refresh, "mFooterNoMoreData"));

@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for QBadgeView: draws a number in a filled pill over its target view. bindTarget puts
- * the target into a FrameLayout in the target's place, with the badge view laid over it; binding
- * a new badge to a target that already has one replaces the old badge. The badge takes no touches,
+ * the target into a FrameLayout in the target's place, with the badge view laid over it; a new
+ * badge bound to a target that already has one is laid over it too. The badge takes no touches,
  * so taps still reach the target.
  */
 public class QBadgeView extends View implements Badge {
@@ -103,11 +103,6 @@ public class QBadgeView extends View implements Badge {
         }
         ViewGroup parent = (ViewGroup) targetView.getParent();
         if (parent instanceof BadgeContainer) {
-            for (int i = parent.getChildCount() - 1; i >= 0; i--) {
-                if (parent.getChildAt(i) instanceof QBadgeView) {
-                    parent.removeViewAt(i);
-                }
-            }
             parent.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             int index = parent.indexOfChild(targetView);

@@ -89,7 +89,7 @@ public class InviteActivity extends BaseActivity {
 					Intent mMediaScanIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 					startActivity(mMediaScanIntent);
 				} catch (Exception e) {
-
+					ToastTool.error("保存失败");
 				}
 		}
 	}

@@ -37,6 +37,12 @@ public class InviteActivityTest extends AppTestBase {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Storage that can't be written to: the user is told.
+        assertTrue(root.delete() && root.createNewFile());
+        screen.findViewById(R.id.tv_invite).performClick();
+        assertEquals("保存失败", lastToast());
+        assertTrue(root.delete() && root.mkdirs());
+
         screen.findViewById(R.id.tv_invite).performClick();
         File[] saved = pngs(root);
         assertEquals(1, saved.length);

@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import cn.taltario.cytimes.AppTestBase;
@@ -117,6 +121,14 @@ public class MineFragmentTest extends AppTestBase {
         waitUntil("the new menu", () -> menuItem("c") != null);
         assertEquals("https://h5.app.example.other.test/p?x=1", tap(menuItem("a")).getStringExtra("web_url"));
         assertNull(tap(menuItem("c")));
+        assertEquals("暂未开放", lastToast());
+
+        // The grid hands a's cell back for c: a tap on it is c's.
+        GridView grid = (GridView) menuItem("a").getParent();
+        View reused = grid.getAdapter().getView(1, menuItem("a"), grid);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        ShadowToast.reset();
+        assertNull(tap(reused));
         assertEquals("暂未开放", lastToast());
     }
 }

@@ -71,18 +71,19 @@ public class MineMenuAdapter extends BaseAdapter {
             holder.ivIcon = convertview.findViewById(R.id.iv_item_menu_icon);
             holder.tvName = convertview.findViewById(R.id.tv_menu_name);
             holder.llItemMenuMain = convertview.findViewById(R.id.ll_item_menu_main);
-            holder.llItemMenuMain.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // There is no null check here, so setOnItemClickListener must be called before
-                    // the first tap.
-                    onItemClickListener.onItemClick(item);
-                }
-            });
             convertview.setTag(holder);
         } else {
             holder = (ViewHolder) convertview.getTag();
         }
+        // Set on every bind, so a recycled view reports the entry it shows now.
+        holder.llItemMenuMain.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // There is no null check here, so setOnItemClickListener must be called before
+                // the first tap.
+                onItemClickListener.onItemClick(item);
+            }
+        });
 
         // The icon is loaded again on every bind. The placeholder shows while it loads, the error
         // image shows if the load fails, and the result is scaled with fitCenter.

@@ -28,6 +28,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dalbera.components.widget.TitleView;
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
@@ -44,6 +47,8 @@ public class NotifyActivity extends BaseActivity<NotifyPresenter> implements Not
     @BindView(R.id.rv_list)
     RecyclerView rv_list;
     private Badge qBadgeView;
+    // One badge per tab view, bound on its first count and updated after that.
+    private final Map<View, Badge> tabBadges = new HashMap<>();
     private NotifyAdapter mNotifyAdapter;
 
     /**
@@ -211,9 +216,12 @@ public class NotifyActivity extends BaseActivity<NotifyPresenter> implements Not
     }
 
     private void qBadge(Context mContext, View view, int num, int margin) {
-        // A zero count still binds a badge, an empty one, so the tab's earlier count goes away.
+        // The tab's badge is bound once and then takes each new count; a zero count hides it.
         // With exact mode off, large counts are shown in shortened form.
-        qBadgeView = new QBadgeView(mContext).bindTarget(view)
+        if (!tabBadges.containsKey(view)) {
+            tabBadges.put(view, new QBadgeView(mContext).bindTarget(view));
+        }
+        qBadgeView = tabBadges.get(view)
                 .setBadgeNumber(num)
                 .setBadgeBackgroundColor(ContextCompat.getColor(mContext, R.color.red))
                 .setBadgeTextColor(ContextCompat.getColor(mContext, R.color.white))

@@ -90,9 +90,10 @@ public class NotifyInfoActivity extends BaseActivity<NotifyInfoPresenter> implem
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
+        // Set before finishing, which delivers the result.
         setResult(5003);
+
+        super.onBackPressed();
 
     }
     @Override

@@ -14,6 +14,7 @@ import cn.taltario.cytimes.ui.main.entity.UserBean;
 
 import com.dalbera.components.base.mvp.BasePresenter;
 import com.dalbera.components.baserx.RxManager;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -110,6 +111,17 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             dialogBuilder = new DialogBuilder(this);
         }
         return dialogBuilder;
+    }
+
+    /**
+     * Ends a failed refresh or load-more in the failed state. Returns the page to keep: one back
+     * when a load-more failed, so the next one asks for that page again.
+     */
+    public int finishFailedPage(RefreshLayout refreshLayout, int page) {
+        int kept = refreshLayout.isLoading() ? page - 1 : page;
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        return kept;
     }
 
     public void swipeDragToClose() {

@@ -130,12 +130,7 @@ public class OrderInComeActivity extends BaseActivity<OrderIncomePresenter> impl
 
     @Override
     public void onErrorSuccess(int code, String msg, boolean isSuccess, boolean showToas) {
-        // A failed load-more gives its page back, so the next one asks for it again.
-        if (rl_view.isLoading()) {
-            page--;
-        }
-        rl_view.finishRefresh(false);
-        rl_view.finishLoadMore(false);
+        page = finishFailedPage(rl_view, page);
     }
 
 }

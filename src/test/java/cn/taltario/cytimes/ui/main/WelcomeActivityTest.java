@@ -43,6 +43,13 @@ public class WelcomeActivityTest extends AppTestBase {
         return a;
     }
 
+    /** Starts the splash and waits through the version check for its write-permission request. */
+    private static WelcomeActivity splashToPermissionRequest() {
+        WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitUntil("permission request", () -> shadowOf(a).getLastRequestedPermission() != null);
+        return a;
+    }
+
     @Test
     public void splashShowsVersionAsksConsentOnceAndRoutesToLogin() {
         WelcomeActivity a = splashToConsent();
@@ -88,8 +95,7 @@ public class WelcomeActivityTest extends AppTestBase {
     public void newerVersionAsksWritePermissionThenDownloadsTheUpdate() {
         server.setVersion(15, null);
         try {
-            WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-            waitUntil("permission request", () -> shadowOf(a).getLastRequestedPermission() != null);
+            WelcomeActivity a = splashToPermissionRequest();
             String[] asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
             assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
             assertFalse(a.isFinishing());
@@ -124,8 +130,7 @@ public class WelcomeActivityTest extends AppTestBase {
     public void cancelledPermissionRequestSkipsTheUpdateAndRoutes() {
         server.setVersion(15, null);
         try {
-            WelcomeActivity a = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-            waitUntil("permission request", () -> shadowOf(a).getLastRequestedPermission() != null);
+            WelcomeActivity a = splashToPermissionRequest();
             // A cancelled request comes back with no results.
             a.onRequestPermissionsResult(1, shadowOf(a).getLastRequestedPermission().requestedPermissions, new int[0]);
             waitUntil("consent dialog", () -> find(a, R.id.tv_confirm) != null);

@@ -128,12 +128,7 @@ public class OrderListInfoActivity extends BaseActivity<OrderInfoListPresenter> 
 
     @Override
     public void onErrorSuccess(int status, String result, boolean success, boolean isShowDia) {
-        // A failed load-more gives its page back, so the next one asks for it again.
-        if (rl_view.isLoading()) {
-            page--;
-        }
-        rl_view.finishRefresh(false);
-        rl_view.finishLoadMore(false);
+        page = finishFailedPage(rl_view, page);
     }
 
     @Override

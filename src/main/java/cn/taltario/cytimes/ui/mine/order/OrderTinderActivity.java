@@ -332,12 +332,7 @@ public class OrderTinderActivity extends BaseActivity<OrderTinderPresenter> impl
     @Override
     public void onErrorSuccess(int mStatus, String mMessage, boolean mIsSuccess, boolean isShowToast) {
         showLoading(false);
-        // A failed load-more gives its page back, so the next one asks for it again.
-        if (rl_view.isLoading()) {
-            page--;
-        }
-        rl_view.finishRefresh(false);
-        rl_view.finishLoadMore(false);
+        page = finishFailedPage(rl_view, page);
         // A toast is shown only for a failure whose caller asked for one.
         if (isShowToast && !mIsSuccess) {
             ToastTool.error(mMessage);

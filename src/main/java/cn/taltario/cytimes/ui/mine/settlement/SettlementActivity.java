@@ -187,12 +187,7 @@ public class SettlementActivity extends BaseActivity<SettlementPresenter> implem
 
     @Override
     public void onErrorSuccess(int code, String msg, boolean success, boolean isShowError) {
-        // A failed load-more gives its page back, so the next one asks for it again.
-        if (rl_view.isLoading()) {
-            page--;
-        }
-        rl_view.finishRefresh(false);
-        rl_view.finishLoadMore(false);
+        page = finishFailedPage(rl_view, page);
     }
 
     @Override

@@ -20,7 +20,7 @@ import cn.taltario.cytimes.ui.home.drama.base.IBusListener;
 import cn.taltario.cytimes.ui.home.drama.base.bus.event.DJXStartEvent;
 import com.dalbera.components.VnUtils;
 
-/** Job 1: the app start sets up the library, the crash log and the SDKs, and reports the DJX start on Bus. */
+/** The app start sets up the library, the crash log and the SDKs, and reports the DJX start on Bus. */
 public class ApplicationRModelTest extends AppTestBase {
 
     @Test

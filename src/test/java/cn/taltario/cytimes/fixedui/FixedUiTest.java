@@ -31,7 +31,7 @@ import com.dalbera.components.widget.ticker.TickerView;
 
 public class FixedUiTest extends AppTestBase {
 
-    /** Job 24: the title bar shows the given title and the page loads the given URL. */
+    /** The title bar shows the given title and the page loads the given URL. */
     @Test
     public void webPageShowsTitleAndLoadsUrl() {
         String url = server.baseUrl() + "h5/rules.html?from=app";
@@ -40,7 +40,7 @@ public class FixedUiTest extends AppTestBase {
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.htmlwebview_web)).getLastLoadedUrl());
     }
 
-    /** Job 25: opens at the given position of the given images and pages through them. */
+    /** Opens at the given position of the given images and pages through them. */
     @Test
     public void imageViewerPagesFromGivenPosition() {
         BigImageBean[] images = new BigImageBean[3];
@@ -57,7 +57,7 @@ public class FixedUiTest extends AppTestBase {
         assertEquals("3/3", index.getText().toString());
     }
 
-    /** Job 26: scanning needs a code; QR and bar codes are created, shown, counted, and scan back to their content. */
+    /** Scanning needs a code; QR and bar codes are created, shown, counted, and scan back to their content. */
     @Test
     public void qrToolCreatesAndScansCodes() {
         Activity tool = start(QRCodeActivity.class, new Bundle());

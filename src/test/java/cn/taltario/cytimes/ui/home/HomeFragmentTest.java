@@ -32,7 +32,7 @@ import com.dalbera.components.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 
-/** Job 7: banner, notice, yearly chart, completion ranking and the four menu entries of the home tab. */
+/** Banner, notice, yearly chart, completion ranking and the four menu entries of the home tab. */
 public class HomeFragmentTest extends AppTestBase {
 
     @Test

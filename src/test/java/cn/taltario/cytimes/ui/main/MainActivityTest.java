@@ -29,7 +29,7 @@ import cn.taltario.cytimes.ui.mine.MineFragment;
 import cn.taltario.cytimes.ui.task.TaskFragment;
 import cn.taltario.cytimes.ui.video.VideoFragment;
 
-/** Job 6: the bottom tabs, the message tab, the stored user info and back-twice-to-exit. */
+/** The bottom tabs, the message tab, the stored user info and back-twice-to-exit. */
 public class MainActivityTest extends AppTestBase {
 
     @Test

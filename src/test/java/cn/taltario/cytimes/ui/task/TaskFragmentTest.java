@@ -26,7 +26,7 @@ import cn.taltario.cytimes.ui.main.MainActivity;
 import cn.taltario.cytimes.ui.task.entity.TaskV2ListBean;
 import com.github.mikephil.charting.charts.LineChart;
 
-/** Job 8: the task tab's counts, chart, v2 task steps, the tip check with its type dialog, and the step buttons. */
+/** The task tab's counts, chart, v2 task steps, the tip check with its type dialog, and the step buttons. */
 public class TaskFragmentTest extends AppTestBase {
 
     private static final int[] BUTTONS = {R.id.btn_task_1, R.id.btn_task_2, R.id.btn_task_3,

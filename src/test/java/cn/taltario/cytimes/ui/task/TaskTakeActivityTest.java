@@ -34,7 +34,7 @@ import cn.taltario.cytimes.AppTestBase;
 import cn.taltario.cytimes.R;
 import cn.taltario.cytimes.fixedui.bigimage.BigImagePagerActivity;
 
-/** Job 9: take task 1, upload proof pictures, delete and preview one, submit; save the QR code. */
+/** Take task 1, upload proof pictures, delete and preview one, submit; save the QR code. */
 public class TaskTakeActivityTest extends AppTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import cn.taltario.cytimes.AppTestBase;
 import cn.taltario.cytimes.R;
 import cn.taltario.cytimes.ui.main.MainActivity;
 
-/** Job 10: the KS content page fills its container; the 30 s ring pauses and resumes with the video. */
+/** The KS content page fills its container; the 30 s ring pauses and resumes with the video. */
 public class VideoFragmentTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import cn.taltario.cytimes.R;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.DJXWidgetFactory;
 
-/** Job 11: the DJX widget's fragment fills fl_container once the DJX start succeeds. */
+/** The DJX widget's fragment fills fl_container once the DJX start succeeds. */
 public class DramaActivitiesTest extends AppTestBase {
 
     @Test

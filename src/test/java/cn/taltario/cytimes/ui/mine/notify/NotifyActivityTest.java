@@ -28,7 +28,7 @@ import q.rorbin.badgeview.QBadgeView;
 
 public class NotifyActivityTest extends AppTestBase {
 
-    /** Job 20: tabs by type with unread badges, a row opens its notice, reading the last unread one clears the badge on return. */
+    /** Tabs by type with unread badges, a row opens its notice, reading the last unread one clears the badge on return. */
     @Test
     public void readingTheLastUnreadNoticeClearsItsBadge() throws IOException {
         String token = loginNewUser();

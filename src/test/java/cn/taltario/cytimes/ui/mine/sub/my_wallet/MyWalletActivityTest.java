@@ -27,7 +27,7 @@ import okhttp3.Response;
 
 public class MyWalletActivityTest extends AppTestBase {
 
-    /** Job 21: the seed user's wallet figures and money details as the server has them; recharge toasts. */
+    /** The seed user's wallet figures and money details as the server has them; recharge toasts. */
     @Test
     public void showsWalletAndDetails() throws IOException {
         String token = loginUser("13800000000", "123456");

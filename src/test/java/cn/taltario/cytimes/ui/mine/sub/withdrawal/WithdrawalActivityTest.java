@@ -29,7 +29,7 @@ import cn.taltario.cytimes.R;
 
 public class WithdrawalActivityTest extends AppTestBase {
 
-    /** Job 22: tapping the picture opens the picker; the picked picture is shown in its place. */
+    /** Tapping the picture opens the picker; the picked picture is shown in its place. */
     @Test
     public void pickedPictureIsShown() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

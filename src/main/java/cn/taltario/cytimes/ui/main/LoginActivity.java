@@ -379,10 +379,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void onErrorSuccess(int code, String msg, boolean isRequestSuccess, boolean isEnd) {
-        // Messages are shown only for the call where isEnd is true. isRequestSuccess chooses a
+    public void onErrorSuccess(int code, String msg, boolean isRequestSuccess, boolean showToast) {
+        // Messages are shown only for the call where showToast is true. isRequestSuccess chooses a
         // normal toast or an error toast.
-        if (isEnd) {
+        if (showToast) {
             if (isRequestSuccess) {
                 ToastTool.normal(msg);
             } else {

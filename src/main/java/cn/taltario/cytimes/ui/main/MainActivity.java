@@ -269,9 +269,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     @Override
-    public void onErrorSuccess(int what, String msg, boolean isRefresh, boolean toast) {
-        // A message is shown only when the caller asks for a toast and the call was not a refresh.
-        if (toast && !isRefresh) {
+    public void onErrorSuccess(int code, String msg, boolean success, boolean showToast) {
+        // A message is shown only when the caller asks for a toast and the call failed.
+        if (showToast && !success) {
             ToastTool.error(msg);
         }
     }

@@ -234,7 +234,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     }
 
     @Override
-    public void onErrorSuccess(int code, String msg, boolean success, boolean isarray) {
+    public void onErrorSuccess(int code, String msg, boolean success, boolean showToast) {
         // Only failed responses release the routing gate. Successful ones are handled in
         // returnVersionData.
         if (!success) {

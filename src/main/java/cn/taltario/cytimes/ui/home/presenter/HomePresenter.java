@@ -30,8 +30,8 @@ public class HomePresenter extends HomeContract.Presenter {
                     // Failures go through the base view method, so no cast is needed here; every
                     // request passes true as the last argument.
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isHttp) {
-                        mView.onErrorSuccess(code, msg, isHttp,true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success,true);
                     }
 
                     // The list from getData() is forwarded without a null or empty check, so the
@@ -53,8 +53,8 @@ public class HomePresenter extends HomeContract.Presenter {
                 .compose(RxSchedulers.<ResultEntity<List<TaskCompletionListBean>>>io_main())
                 .subscribe(new RxSubscriber<ResultEntity<List<TaskCompletionListBean>>>(this) {
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isHttp) {
-                        mView.onErrorSuccess(code, msg, isHttp,true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success,true);
                     }
 
                     @Override
@@ -72,8 +72,8 @@ public class HomePresenter extends HomeContract.Presenter {
                 .compose(RxSchedulers.<ResultEntity<List<TaskYearBean>>>io_main())
                 .subscribe(new RxSubscriber<ResultEntity<List<TaskYearBean>>>(this) {
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isHttp) {
-                        mView.onErrorSuccess(code, msg, isHttp,true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success,true);
                     }
 
                     @Override

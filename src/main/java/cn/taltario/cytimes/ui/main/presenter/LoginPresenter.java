@@ -33,9 +33,9 @@ public class LoginPresenter extends LoginContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
+                    public void onErrorSuccess(int code, String msg, boolean success) {
                         // Every failure in this class passes true as the last argument.
-                        mView.onErrorSuccess(code, msg, isNetError, true);
+                        mView.onErrorSuccess(code, msg, success, true);
                     }
                 });
     }
@@ -62,8 +62,8 @@ public class LoginPresenter extends LoginContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
-                        mView.onErrorSuccess(code, msg, isNetError, true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success, true);
                     }
                 });
     }
@@ -85,8 +85,8 @@ public class LoginPresenter extends LoginContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
-                        mView.onErrorSuccess(code, msg, isNetError, true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success, true);
                     }
                 });
     }
@@ -108,8 +108,8 @@ public class LoginPresenter extends LoginContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
-                        mView.onErrorSuccess(code, msg, isNetError, true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success, true);
                     }
                 });
     }
@@ -133,8 +133,8 @@ public class LoginPresenter extends LoginContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
-                        mView.onErrorSuccess(code, msg, isNetError, true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success, true);
                     }
                 });
     }

@@ -32,8 +32,8 @@ public class MainPresenter extends MainContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
-                        mView.onErrorSuccess(code, msg, isNetError, true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success, true);
                     }
                 });
     }
@@ -56,8 +56,8 @@ public class MainPresenter extends MainContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
-                        mView.onErrorSuccess(code, msg, isNetError, true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success, true);
                     }
                 });
     }

@@ -37,8 +37,8 @@ public class WelcomePresenter extends WelcomeContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
-                        mView.onErrorSuccess(code, msg, isNetError, true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success, true);
                     }
                 });
     }

@@ -232,7 +232,7 @@ public class NotifyActivity extends BaseActivity<NotifyPresenter> implements Not
     }
 
     @Override
-    public void onErrorSuccess(int code, String msg, boolean isSuccess, boolean isError) {
+    public void onErrorSuccess(int code, String msg, boolean isSuccess, boolean showToast) {
 
     }
 }

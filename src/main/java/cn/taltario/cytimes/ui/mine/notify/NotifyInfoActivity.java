@@ -65,7 +65,7 @@ public class NotifyInfoActivity extends BaseActivity<NotifyInfoPresenter> implem
     }
 
     @Override
-    public void onErrorSuccess(int code, String msg, boolean isSuccess, boolean isError) {
+    public void onErrorSuccess(int code, String msg, boolean isSuccess, boolean showToast) {
 
     }
 

@@ -27,10 +27,10 @@ public class LogoffPresenter extends LogoffContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isJson) {
+                    public void onErrorSuccess(int code, String msg, boolean success) {
                         // Passes true as the last argument, as the order-list and tinder
                         // presenters do.
-                        mView.onErrorSuccess(code,msg,isJson,true);
+                        mView.onErrorSuccess(code,msg,success,true);
                     }
                 });
     }

@@ -32,8 +32,8 @@ public class MinePresenter extends MineContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isJson) {
-                        mView.onErrorSuccess(code,msg,isJson,false);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code,msg,success,false);
                     }
                 });
     }

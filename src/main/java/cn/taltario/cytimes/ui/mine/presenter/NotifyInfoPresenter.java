@@ -32,10 +32,10 @@ public class NotifyInfoPresenter extends NotifyInfoContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isJson) {
+                    public void onErrorSuccess(int code, String msg, boolean success) {
                         // Only the error path calls showLoading(false). The success path leaves
                         // the loading state untouched.
-                        mView.onErrorSuccess(code,msg,isJson,false);
+                        mView.onErrorSuccess(code,msg,success,false);
                         mView.showLoading(false);
                     }
                 });
@@ -56,8 +56,8 @@ public class NotifyInfoPresenter extends NotifyInfoContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isJson) {
-                        mView.onErrorSuccess(code,msg,isJson,false);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code,msg,success,false);
                         mView.showLoading(false);
                     }
                 });

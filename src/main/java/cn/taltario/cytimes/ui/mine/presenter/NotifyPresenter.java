@@ -36,9 +36,9 @@ public class NotifyPresenter extends NotifyContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isJson) {
+                    public void onErrorSuccess(int code, String msg, boolean success) {
                         // As in the other notice requests, the error path hides loading itself.
-                        mView.onErrorSuccess(code,msg,isJson,false);
+                        mView.onErrorSuccess(code,msg,success,false);
                         mView.showLoading(false);
                     }
                 });
@@ -58,8 +58,8 @@ public class NotifyPresenter extends NotifyContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isJson) {
-                        mView.onErrorSuccess(code,msg,isJson,false);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code,msg,success,false);
                         mView.showLoading(false);
                     }
                 });

@@ -31,10 +31,10 @@ public class OrderIncomePresenter extends OrderIncomeContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isJson) {
+                    public void onErrorSuccess(int code, String msg, boolean success) {
                         // Unlike the notice and settlement presenters, the error path here never
                         // calls showLoading(false).
-                        mView.onErrorSuccess(code,msg,isJson,false);
+                        mView.onErrorSuccess(code,msg,success,false);
                     }
                 });
     }

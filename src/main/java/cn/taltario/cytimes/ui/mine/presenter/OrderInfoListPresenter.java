@@ -34,8 +34,8 @@ public class OrderInfoListPresenter extends OrderListInfoContracts.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isJson) {
-                        mView.onErrorSuccess(code,msg,isJson,false);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code,msg,success,false);
                     }
                 });
     }
@@ -57,8 +57,8 @@ public class OrderInfoListPresenter extends OrderListInfoContracts.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isJson) {
-                        mView.onErrorSuccess(code,msg,isJson,false);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code,msg,success,false);
                     }
                 });
     }

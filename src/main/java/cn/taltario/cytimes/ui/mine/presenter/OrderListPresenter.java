@@ -32,10 +32,10 @@ public class OrderListPresenter extends OrderListContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isJson) {
+                    public void onErrorSuccess(int code, String msg, boolean success) {
                         // Passes true as the last argument, while the order-info list presenter
                         // passes false.
-                        mView.onErrorSuccess(code,msg,isJson,true);
+                        mView.onErrorSuccess(code,msg,success,true);
                     }
                 });
     }

@@ -35,10 +35,10 @@ public class OrderTinderPresenter extends OrderListTinderContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isJson) {
+                    public void onErrorSuccess(int code, String msg, boolean success) {
                         // Both requests in this presenter pass true as the last argument to
                         // onErrorSuccess.
-                        mView.onErrorSuccess(code,msg,isJson,true);
+                        mView.onErrorSuccess(code,msg,success,true);
                     }
                 });
     }
@@ -57,8 +57,8 @@ public class OrderTinderPresenter extends OrderListTinderContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isJson) {
-                        mView.onErrorSuccess(code,msg,isJson,true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code,msg,success,true);
                     }
                 });
     }

@@ -33,8 +33,8 @@ public class SettlementPresenter extends SettlementContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isJson) {
-                        mView.onErrorSuccess(code,msg,isJson,false);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code,msg,success,false);
                         // Only the error path hides loading. Success never calls showLoading.
                         mView.showLoading(false);
                     }

@@ -36,8 +36,8 @@ public class TaskPresenter extends TaskContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
-                        mView.onErrorSuccess(code, msg, isNetError, true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success, true);
                     }
                 });
     }
@@ -56,8 +56,8 @@ public class TaskPresenter extends TaskContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
-                        mView.onErrorSuccess(code, msg, isNetError, true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success, true);
                     }
                 });
     }
@@ -78,8 +78,8 @@ public class TaskPresenter extends TaskContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
-                        mView.onErrorSuccess(code, msg, isNetError, true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success, true);
                     }
                 });
     }
@@ -102,8 +102,8 @@ public class TaskPresenter extends TaskContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
-                        mView.onErrorSuccess(code, msg, isNetError, true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success, true);
                     }
                 });
     }
@@ -122,8 +122,8 @@ public class TaskPresenter extends TaskContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
-                        mView.onErrorSuccess(code, msg, isNetError, true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success, true);
                     }
                 });
     }
@@ -141,8 +141,8 @@ public class TaskPresenter extends TaskContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
-                        mView.onErrorSuccess(code, msg, isNetError, true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success, true);
                     }
                 });
     }
@@ -162,10 +162,10 @@ public class TaskPresenter extends TaskContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
+                    public void onErrorSuccess(int code, String msg, boolean success) {
                         // The view always receives code 222 here, whatever code the server or
-                        // network layer reported; only msg and isNetError carry through.
-                        mView.onErrorSuccess(222, msg, isNetError, true);
+                        // network layer reported; only msg and success carry through.
+                        mView.onErrorSuccess(222, msg, success, true);
                     }
                 });
     }

@@ -33,8 +33,8 @@ public class TaskTakePresenter extends TaskTakeContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
-                        mView.onErrorSuccess(code, msg, isNetError, true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success, true);
                     }
                 });
     }
@@ -54,8 +54,8 @@ public class TaskTakePresenter extends TaskTakeContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
-                        mView.onErrorSuccess(code, msg, isNetError, true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success, true);
                     }
                 });
     }
@@ -84,8 +84,8 @@ public class TaskTakePresenter extends TaskTakeContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
-                        mView.onErrorSuccess(code, msg, isNetError, true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success, true);
                     }
                 });
 
@@ -111,8 +111,8 @@ public class TaskTakePresenter extends TaskTakeContract.Presenter {
                     }
 
                     @Override
-                    public void onErrorSuccess(int code, String msg, boolean isNetError) {
-                        mView.onErrorSuccess(code, msg, isNetError, true);
+                    public void onErrorSuccess(int code, String msg, boolean success) {
+                        mView.onErrorSuccess(code, msg, success, true);
                     }
                 });
     }

@@ -72,8 +72,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         mineRecyclerView.setAdapter(adapterMenuGroup);
         adapterMenuGroup.setOnItemClickListener(new MineMenuGroupAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, MenuBean.Subdirectory url) {
-                jumpToMenu(url);
+            public void onItemClick(int position, MenuBean.Subdirectory item) {
+                jumpToMenu(item);
             }
         });
     }
@@ -90,25 +90,25 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                 && H5_HOST.equalsIgnoreCase(uri.getHost());
     }
 
-    private void jumpToMenu(MenuBean.Subdirectory url) {
+    private void jumpToMenu(MenuBean.Subdirectory item) {
         // Taps are de-duplicated by item name, so two items with the same name share one antiShake
         // key.
-        if (antiShake.check(url.getName())) return;
-        if (url.isIs_h5()) {
-            String text = url.getUrl();
-            if (isAppH5Url(text)) {
+        if (antiShake.check(item.getName())) return;
+        if (item.isIs_h5()) {
+            String url = item.getUrl();
+            if (isAppH5Url(url)) {
                 String token = AppTools.getToken();
                 // The token is joined with "&", so the link must already carry a query. For
                 // example, "…/#/a?x=1" becomes "…/#/a?x=1&token=Bearer <token>".
-                startActivity(WebViewActivity.class, WebViewActivity.startJumpNoObtain(text + "&token=Bearer " + token, url.getName()));
+                startActivity(WebViewActivity.class, WebViewActivity.startJumpNoObtain(url + "&token=Bearer " + token, item.getName()));
             } else {
                 // Links on any other host open as they are, with no token.
-                startActivity(WebViewActivity.class, WebViewActivity.startJumpNoObtain(text, url.getName()));
+                startActivity(WebViewActivity.class, WebViewActivity.startJumpNoObtain(url, item.getName()));
             }
         } else {
             // For non-H5 items the url holds a route key. Any key not listed here shows the "not
             // open yet" toast.
-            switch (url.getUrl()) {
+            switch (item.getUrl()) {
                 case "invite_friends":
                     startActivity(InviteActivity.class);
                     break;

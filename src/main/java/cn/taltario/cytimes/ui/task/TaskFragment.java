@@ -222,16 +222,16 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements TaskCon
     }
 
     @Override
-    public void return_taskListData(TaskListBean userBean) {
+    public void return_taskListData(TaskListBean data) {
     }
 
     @Override
-    public void return_taskCountData(TaskCountBean userBean) {
+    public void return_taskCountData(TaskCountBean data) {
         // Concatenation turns the value into a string. setText with an int would look up a string
         // resource instead.
-        tvTaskTotalCount.setText("" + userBean.getTotal());
-        tvTaskTodayCount.setText("" + userBean.getToday());
-        tvTaskCompletedCount.setText("" + userBean.getCompleted());
+        tvTaskTotalCount.setText("" + data.getTotal());
+        tvTaskTodayCount.setText("" + data.getToday());
+        tvTaskCompletedCount.setText("" + data.getCompleted());
     }
 
     @OnClick({R.id.btn_task_1, R.id.btn_task_2, R.id.btn_task_3, R.id.btn_task_4, R.id.btn_task_5, R.id.btn_task_6})
@@ -377,16 +377,16 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements TaskCon
     }
 
     @Override
-    public void return_v2_taskListData(TaskV2ListBean userBean) {
+    public void return_v2_taskListData(TaskV2ListBean data) {
         // The list is stored before the buttons are updated because the click handlers and the
         // change dialog read it.
-        taskV2ListData = userBean;
-        updateBtnV2Status(userBean);
-        updateV2Enable(userBean);
+        taskV2ListData = data;
+        updateBtnV2Status(data);
+        updateV2Enable(data);
         // Only tip 1 asks the server for a check. Other values do nothing further.
-        switch (userBean.getTip()) {
+        switch (data.getTip()) {
             case 1:
-                mPresenter.getV2TaskCheck("" + userBean.getId());
+                mPresenter.getV2TaskCheck("" + data.getId());
                 break;
             case 2:
                 break;

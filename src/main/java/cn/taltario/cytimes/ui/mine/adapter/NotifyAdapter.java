@@ -21,7 +21,7 @@ public class NotifyAdapter extends BaseQuickAdapter<NotifyBean, BaseViewHolder> 
 
     public interface OnItemClickListener {
 
-        void onItemClick(int id, NotifyBean notify);
+        void onItemClick(int position, NotifyBean notify);
     }
 
     @Override
@@ -50,15 +50,15 @@ public class NotifyAdapter extends BaseQuickAdapter<NotifyBean, BaseViewHolder> 
             public void onClick(View v) {
                 // The first argument is the row's absolute adapter position. The listener must be
                 // set before any tap.
-                onItemMenuGroupListener.onItemClick(helper.getAbsoluteAdapterPosition(), item);
+                onItemClickListener.onItemClick(helper.getAbsoluteAdapterPosition(), item);
             }
         });
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemMenuGroupListener) {
-        this.onItemMenuGroupListener = onItemMenuGroupListener;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
-    private OnItemClickListener onItemMenuGroupListener;
+    private OnItemClickListener onItemClickListener;
     private Context mContext;
 }

@@ -31,7 +31,7 @@ public class OrderIncomAdapter extends BaseQuickAdapter<IncomeBean.DataBean, Bas
     }
 
     public interface OrderListAppealListener {
-        void onAppealClick(int id, OrderListBean.DataBean dataBean);
+        void onAppealClick(int position, OrderListBean.DataBean dataBean);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class OrderInfoListAdapter extends BaseQuickAdapter<OrderInfoListBean.Dat
     }
 
     public interface OrderListAppealListener {
-        void onAppealClick(int id, OrderInfoListBean.DataBean dataBean);
+        void onAppealClick(int position, OrderInfoListBean.DataBean dataBean);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class OrderInfoListAdapter extends BaseQuickAdapter<OrderInfoListBean.Dat
             mStateText.setTextColor(Color.parseColor("#17A514"));
             // Status "4" puts the success icon to the right of the text.
             mStateText.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.mipmap.icon_state_success), null);
-            mStateText.setCompoundDrawablePadding(ImageUtils.pxToDp(mContext, 5f));
+            mStateText.setCompoundDrawablePadding(ImageUtils.dpToPx(mContext, 5f));
             mStateText.setVisibility(View.VISIBLE);
             mStateText.setBackground(null);
         } else if (dataBean.getStatus().equals("2")) {

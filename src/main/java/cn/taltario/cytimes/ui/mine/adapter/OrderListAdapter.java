@@ -33,7 +33,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBean, B
     }
 
     public interface OrderListAppealListener {
-        void onAppealClick(int id, OrderListBean.DataBean dataBean);
+        void onAppealClick(int position, OrderListBean.DataBean dataBean);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBean, B
         mStateText.setText("已完成");
         mStateText.setTextColor(Color.parseColor("#17A514"));
         mStateText.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.mipmap.icon_state_success), null);
-        mStateText.setCompoundDrawablePadding(ImageUtils.pxToDp(mContext, 5f));
+        mStateText.setCompoundDrawablePadding(ImageUtils.dpToPx(mContext, 5f));
         mStateText.setVisibility(View.VISIBLE);
         mStateText.setBackground(null);
 

@@ -14,6 +14,6 @@ public interface OrderListContract {
     }
 
     abstract class Presenter extends BasePresenter<View> {
-        public abstract void getOrderList(int status, int page, int limit);//订单列表
+        public abstract void getOrderList(int page, int limit, int status);//订单列表
     }
 }

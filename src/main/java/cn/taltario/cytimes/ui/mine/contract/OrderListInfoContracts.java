@@ -16,7 +16,7 @@ public interface OrderListInfoContracts {
     }
 
     abstract class Presenter extends BasePresenter<View> {
-        public abstract void getOrderList(int page, int limit, int type, String orderId);//任务详情
-        public abstract void appealTask(String orderId, String reason);//申诉任务
+        public abstract void getOrderList(int page, int limit, int status, String taskId);//任务详情
+        public abstract void appealTask(String taskId, String id);//申诉任务
     }
 }

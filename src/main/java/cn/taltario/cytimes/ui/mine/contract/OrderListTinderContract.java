@@ -20,7 +20,7 @@ public interface OrderListTinderContract {
     }
 
     abstract class Presenter extends BasePresenter<View> {
-        public abstract void getTinderView(String orderId, int page, int limit);//接单列表
+        public abstract void getTinderView(String taskId, int page, int limit);//接单列表
         public abstract void selectTinderView(List<TinderUploadData> taskData);
 
     }

@@ -17,6 +17,6 @@ public interface SettlementContract {
     }
 
     abstract class Presenter extends BasePresenter<View>  {
-        public abstract void getSettlement(int type, int page,int limit);//待结算列表
+        public abstract void getSettlement(int status, int page,int limit);//待结算列表
     }
 }

@@ -67,9 +67,9 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter> implemen
         rv_list.setAdapter(mOrderListAdapter);
         mOrderListAdapter.setOrderListAppealListener(new OrderListAdapter.OrderListAppealListener() {
             @Override
-            public void onAppealClick(int status, OrderListBean.DataBean orderListBean) {
+            public void onAppealClick(int position, OrderListBean.DataBean orderListBean) {
                 // The order id is passed as the string extra "task_id", which is the key
-                // OrderListInfoActivity reads.
+                // OrderTinderActivity reads.
                 Intent intent = new Intent(OrderListActivity.this, OrderTinderActivity.class);
                 intent.putExtra("task_id", String.valueOf(orderListBean.getId()));
                 startActivity(intent);

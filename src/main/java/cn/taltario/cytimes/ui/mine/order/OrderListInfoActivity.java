@@ -93,7 +93,7 @@ public class OrderListInfoActivity extends BaseActivity<OrderInfoListPresenter> 
         });
         mOrderInfoListAdapter.setOrderListAppealListener(new OrderInfoListAdapter.OrderListAppealListener() {
             @Override
-            public void onAppealClick(int status, OrderInfoListBean.DataBean orderListBean) {
+            public void onAppealClick(int position, OrderInfoListBean.DataBean orderListBean) {
                 // Sends the task id together with this entry's id. The list reloads only when
                 // return_appeal is called.
                 mPresenter.appealTask(task_id,String.valueOf(orderListBean.getId()));

@@ -347,24 +347,24 @@ public class OrderTinderActivity extends BaseActivity<OrderTinderPresenter> impl
     @Override
     public void onDisAcceptClick(View v, TinderDataBean.DataBean bean) {
         List<TinderUploadData> data=new ArrayList<>();
-        TinderUploadData bean2=new TinderUploadData();
-        bean2.setTask_id(task_id);
-        bean2.setTask_detail_id(String.valueOf(bean.getTask_detail_id()));
-        bean2.setReview_status(3);
-        bean2.setReview_remark("");
-        data.add(bean2);
+        TinderUploadData uploadData=new TinderUploadData();
+        uploadData.setTask_id(task_id);
+        uploadData.setTask_detail_id(String.valueOf(bean.getTask_detail_id()));
+        uploadData.setReview_status(3);
+        uploadData.setReview_remark("");
+        data.add(uploadData);
         mPresenter.selectTinderView(data);
     }
 
     @Override
     public void onAcceptClick(View v, TinderDataBean.DataBean bean) {
         List<TinderUploadData> data=new ArrayList<>();
-        TinderUploadData bean2=new TinderUploadData();
-        bean2.setTask_id(task_id);
-        bean2.setTask_detail_id(String.valueOf(bean.getTask_detail_id()));
-        bean2.setReview_status(4);
-        bean2.setReview_remark("");
-        data.add(bean2);
+        TinderUploadData uploadData=new TinderUploadData();
+        uploadData.setTask_id(task_id);
+        uploadData.setTask_detail_id(String.valueOf(bean.getTask_detail_id()));
+        uploadData.setReview_status(4);
+        uploadData.setReview_remark("");
+        data.add(uploadData);
         mPresenter.selectTinderView(data);
     }
 

@@ -17,14 +17,14 @@ import java.util.Map;
 public class OrderInfoListPresenter extends OrderListInfoContracts.Presenter {
 
     @Override
-    public void getOrderList(int page, int limit, int status, String id) {
+    public void getOrderList(int page, int limit, int status, String taskId) {
         Map<String,String> params = new HashMap<>();
         params.put("page",String.valueOf(page));
         params.put("limit",String.valueOf(limit));
         params.put("status",String.valueOf(status));
-        // id is put as-is under "task_id". A null id therefore stays a null map value, which
+        // taskId is put as-is under "task_id". A null taskId therefore stays a null map value, which
         // HashMap accepts, rather than becoming "null".
-        params.put("task_id",id);
+        params.put("task_id",taskId);
         HttpManager.getInstance().getOkHttpUrlService().getOrderListInfo(params)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<ResultEntity<OrderInfoListBean>>(this) {

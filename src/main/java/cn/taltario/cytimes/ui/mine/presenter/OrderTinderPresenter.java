@@ -19,11 +19,11 @@ import java.util.Map;
 public class OrderTinderPresenter extends OrderListTinderContract.Presenter {
 
     @Override
-    public void getTinderView(String id, int page, int limit) {
+    public void getTinderView(String taskId, int page, int limit) {
         Map<String,String> params = new HashMap<>();
         // Sends task_id as given, plus page and limit as text. For example, page 1 and limit 10
         // give "1" and "10".
-        params.put("task_id",id);
+        params.put("task_id",taskId);
         params.put("page",String.valueOf(page));
         params.put("limit",String.valueOf(limit));
         HttpManager.getInstance().getOkHttpUrlService().getTinderView(params)

@@ -17,13 +17,12 @@ import java.util.Map;
  */
 public class SettlementPresenter extends SettlementContract.Presenter {
     @Override
-    public void getSettlement(int type, int page, int limit) {
+    public void getSettlement(int status, int page, int limit) {
         Map<String,String> params = new HashMap<>();
         params.put("page",String.valueOf(page));
         params.put("limit",String.valueOf(limit));
-        // The type argument is sent under the "status" key, not "type". For example, type 2 gives
-        // "status":"2", so callers must pass status values.
-        params.put("status",String.valueOf(type));
+        // For example, status 2 gives "status":"2".
+        params.put("status",String.valueOf(status));
         HttpManager.getInstance().getOkHttpUrlService().settleMent(params)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<ResultEntity<ResultListEntity<SettlementBean>>>(this) {

@@ -12,7 +12,7 @@ public interface TaskTakeContract {
 
         void return_TaskReceiveData(Object data);
 
-        void return_PicData(String path);
+        void return_PicData(String picUrl);
 
         /**
          * Takes no argument: a successful submit passes nothing from the response on.

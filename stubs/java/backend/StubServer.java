@@ -296,13 +296,13 @@ public final class StubServer {
     /** A PNG of one colour (0xRRGGBB). */
     static byte[] png(int rgb, int width, int height) throws IOException {
         ByteArrayOutputStream pixels = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(pixels)) {
+        try (DeflaterOutputStream deflater = new DeflaterOutputStream(pixels)) {
             for (int y = 0; y < height; y++) {
-                z.write(0);
+                deflater.write(0);
                 for (int x = 0; x < width; x++) {
-                    z.write(rgb >> 16);
-                    z.write(rgb >> 8);
-                    z.write(rgb);
+                    deflater.write(rgb >> 16);
+                    deflater.write(rgb >> 8);
+                    deflater.write(rgb);
                 }
             }
         }

@@ -79,10 +79,7 @@ public class HttpManager {
     }
 
 
-    /**
-     * This parameter shadows the BASE_URL constant.
-     */
-    private HttpManager(String BASE_URL) {
+    private HttpManager(String baseUrl) {
         //设置okhttp 缓存
         Cache cache = getCache();
         //设置统一的请求头部参数
@@ -109,7 +106,7 @@ public class HttpManager {
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                .baseUrl(BASE_URL)
+                .baseUrl(baseUrl)
                 .build();
 
         httpUrlService = retrofit.create(HttpUrlService.class);

@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     //忘记
     private String forgetPhone = "";
     private String forgetPwd = "";
-    private String forgetConfirmCode = "";
+    private String forgetConfirmPwd = "";
     private String forgetVerifyCode = "";
 
     /**
@@ -205,11 +205,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             ToastTool.error("请输入密码");
             return false;
         }
-        if (DataUtils.isNullString(forgetConfirmCode)) {
+        if (DataUtils.isNullString(forgetConfirmPwd)) {
             ToastTool.error("请再次输入密码");
             return false;
         }
-        if (!forgetPwd.equals(forgetConfirmCode)) {
+        if (!forgetPwd.equals(forgetConfirmPwd)) {
             ToastTool.error("两次密码输入不一致");
             return false;
         }
@@ -258,7 +258,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         //忘记
         forgetPhone = "";
         forgetPwd = "";
-        forgetConfirmCode = "";
+        forgetConfirmPwd = "";
         forgetVerifyCode = "";
 
         login_mobile_et.setText("");
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
                     // The fourth argument is the repeated password, which checkForgetInfo has
                     // already confirmed equals forgetPwd.
-                    mPresenter.forgetPhone(forgetPhone, forgetPwd, forgetVerifyCode, forgetConfirmCode);
+                    mPresenter.forgetPhone(forgetPhone, forgetPwd, forgetVerifyCode, forgetConfirmPwd);
                 }
                 break;
             case R.id.tv_go_login:
@@ -396,8 +396,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // Keeps isXyFlag equal to the checkbox state on every change.
         agreeXy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                        if(isChecked){
                             isXyFlag = true;
                         }else{
                             isXyFlag = false;
@@ -622,7 +622,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
             @Override
             public void afterTextChanged(Editable s) {
-                forgetConfirmCode = s.toString();
+                forgetConfirmPwd = s.toString();
             }
         });
 

@@ -115,10 +115,10 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         }
         if (DataUtils.isNullString(AppTools.getToken())) {
             String mCloseTime = ACache.get(context).getAsString("first_time");
-            Boolean mApproval = (Boolean) SPUtils.get(context, "first_time", true);
+            Boolean mFirstTime = (Boolean) SPUtils.get(context, "first_time", true);
             // Both stores must agree: a missing ACache entry or an SPUtils flag still true brings
             // the dialog back.
-            if (DataUtils.isNullString(mCloseTime) || mApproval) {
+            if (DataUtils.isNullString(mCloseTime) || mFirstTime) {
                 CustomDialog.show(new OnBindView<CustomDialog>(R.layout.dialog_authorize) {
 
                     @Override
@@ -360,7 +360,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     /**
      * 设置文本超链接
      */
-    private SpannableStringBuilder setSpannableText(SpannableStringBuilder spannable, int str1, int str2, int str3, int str4) {
+    private SpannableStringBuilder setSpannableText(SpannableStringBuilder spannable, int start1, int end1, int start2, int end2) {
         //点击事件
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
@@ -394,8 +394,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
             }
         };
         // 设置点击事件
-        spannable.setSpan(clickableSpan1, str1, str2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(clickableSpan2, str3, str4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(clickableSpan1, start1, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(clickableSpan2, start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 }

@@ -38,7 +38,6 @@ import com.dalbera.components.widget.RunTextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
-import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -165,8 +164,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         chartView.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
 
         //左边Y轴
-        YAxis Leftaxis = chartView.getAxisLeft();
-        Leftaxis.setTextColor(Color.WHITE);
+        chartView.getAxisLeft().setTextColor(Color.WHITE);
         chartView.getDescription().setEnabled(false);
         //不显示图例
         chartView.getLegend().setEnabled(false);
@@ -299,8 +297,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 // Entry three opens a web page with the current token in its address. Entry four
                 // opens withdrawal.
                 HttpManager.getInstance();
-                String token = AppTools.getToken();
-                startActivity(WebViewActivity.class, WebViewActivity.startJumpNoObtain("https://h5.app.example/#/pages/school/school?token=Bearer " + token, "畅游课堂"));
+                startActivity(WebViewActivity.class, WebViewActivity.startJumpNoObtain("https://h5.app.example/#/pages/school/school?token=Bearer " + AppTools.getToken(), "畅游课堂"));
                 break;
             case R.id.menu_click_four:
                 startActivity(WithdrawalActivity.class);

@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             @Override
             public boolean onTabSelected(int position, boolean wasSelected) {
 
-                if(antiShake.check(Integer.valueOf(position))){//防抖操作
+                if(antiShake.check(position)){//防抖操作
                     return false;
                 }
 

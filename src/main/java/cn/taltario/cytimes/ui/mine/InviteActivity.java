@@ -86,8 +86,7 @@ public class InviteActivity extends BaseActivity {
 					os.flush();
 					os.close();
 					ToastTool.success("保存成功");
-					Intent mMediaScanIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-					startActivity(mMediaScanIntent);
+					startActivity(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
 				} catch (Exception e) {
 					ToastTool.error("保存失败");
 				}

@@ -435,8 +435,7 @@ public class TaskTakeActivity extends BaseActivity<TaskTakePresenter> implements
     private View getFooterView() {
         // The parent is passed only for layout params. attachToRoot is false because the adapter
         // adds the footer itself.
-        View view = getLayoutInflater().inflate(R.layout.item_pic_add, rv_selectPic, false);
-        return view;
+        return getLayoutInflater().inflate(R.layout.item_pic_add, rv_selectPic, false);
     }
 
     public void showLoading(boolean isShow) {

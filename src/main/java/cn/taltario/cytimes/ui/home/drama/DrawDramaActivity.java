@@ -46,8 +46,7 @@ public class DrawDramaActivity extends BaseActivity {
         @Override
         public void onBusEvent(BusEvent event) {
             if (event instanceof DJXStartEvent) {
-                boolean success = ((DJXStartEvent) event).isSuccess;
-                if (success) {
+                if (((DJXStartEvent) event).isSuccess) {
                     init();
                 }
             }

@@ -27,8 +27,8 @@ public class HomePresenter extends HomeContract.Presenter {
         HttpManager.getInstance().getOkHttpUrlService().getBannerData(params)
                 .compose(RxSchedulers.<ResultEntity<List<BannerBean>>>io_main())
                 .subscribe(new RxSubscriber<ResultEntity<List<BannerBean>>>(this) {
-                    // Failures go through the base view method, so no cast is needed here; every
-                    // request passes true as the last argument.
+                    // Failures go through the base view method; every request passes true as the last
+                    // argument.
                     @Override
                     public void onErrorSuccess(int code, String msg, boolean success) {
                         mView.onErrorSuccess(code, msg, success,true);
@@ -38,7 +38,7 @@ public class HomePresenter extends HomeContract.Presenter {
                     // view must accept both.
                     @Override
                     public void _onNext(ResultEntity<List<BannerBean>> response) {
-                        ((HomeContract.View) mView).return_bannerData(response.getData());
+                        mView.return_bannerData(response.getData());
                     }
 
 
@@ -59,7 +59,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
                     @Override
                     public void _onNext(ResultEntity<List<TaskCompletionListBean>> response) {
-                        ((HomeContract.View) mView).return_taskCompletionListData(response.getData());
+                        mView.return_taskCompletionListData(response.getData());
                     }
                 });
 
@@ -78,7 +78,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
                     @Override
                     public void _onNext(ResultEntity<List<TaskYearBean>> response) {
-                        ((HomeContract.View) mView).return_taskYearListData(response.getData());
+                        mView.return_taskYearListData(response.getData());
                     }
                 });
     }

@@ -27,7 +27,7 @@ public class NotifyAdapter extends BaseQuickAdapter<NotifyBean, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, NotifyBean item) {
         helper.setText(R.id.tv_title, item.getTitle());
-        TextView mTextView = (TextView) helper.itemView.findViewById(R.id.tv_content);
+        TextView mTextView = helper.itemView.findViewById(R.id.tv_content);
         // Type "1" is rendered as legacy-mode HTML with tappable links. Any other type is shown as
         // plain text. The type must not be null.
         if (item.getNotification_type().equals("1")) {

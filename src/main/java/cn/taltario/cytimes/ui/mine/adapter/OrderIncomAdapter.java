@@ -36,7 +36,7 @@ public class OrderIncomAdapter extends BaseQuickAdapter<IncomeBean.DataBean, Bas
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, IncomeBean.DataBean dataBean) {
-        TextView mStateText = (TextView) baseViewHolder.itemView.findViewById(R.id.state);
+        TextView mStateText = baseViewHolder.itemView.findViewById(R.id.state);
 
         baseViewHolder.setText(R.id.title, "用户ID:" + dataBean.getUser_id());
         baseViewHolder.setText(R.id.time, "时间:" + TimeUtils.formats(dataBean.getCreatetime()));

@@ -34,8 +34,8 @@ public class OrderInfoListAdapter extends BaseQuickAdapter<OrderInfoListBean.Dat
     @Override
     protected void convert(BaseViewHolder baseViewHolder, OrderInfoListBean.DataBean dataBean) {
 
-        TextView mAppealText = (TextView) baseViewHolder.itemView.findViewById(R.id.appeal);
-        TextView mStateText = (TextView) baseViewHolder.itemView.findViewById(R.id.state);
+        TextView mAppealText = baseViewHolder.itemView.findViewById(R.id.appeal);
+        TextView mStateText = baseViewHolder.itemView.findViewById(R.id.state);
 
         baseViewHolder.setText(R.id.time, TimeUtils.formats(dataBean.getCreatetime()));
         // A null content shows placeholder text instead.

@@ -38,8 +38,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBean, B
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, OrderListBean.DataBean dataBean) {
-        TextView mStateText = (TextView) baseViewHolder.itemView.findViewById(R.id.state);
-        TextView mContentText = (TextView) baseViewHolder.itemView.findViewById(R.id.content);
+        TextView mStateText = baseViewHolder.itemView.findViewById(R.id.state);
+        TextView mContentText = baseViewHolder.itemView.findViewById(R.id.content);
 
         mStateText.setText("已完成");
         mStateText.setTextColor(Color.parseColor("#17A514"));

@@ -109,7 +109,7 @@ public class OrderTinderAdapter extends BaseQuickAdapter<TinderDataBean.DataBean
 
     @Override
     protected void convert(MyViewHolder helper, TinderDataBean.DataBean item) {
-        AppCompatCheckBox mCheckBox = (AppCompatCheckBox) helper.itemView.findViewById(R.id.agree_xy);
+        AppCompatCheckBox mCheckBox = helper.itemView.findViewById(R.id.agree_xy);
 
         // mMenu holds the row whose menu was opened last (see onMenuIsOpen), not this row.
         LeftSlideView menu = (LeftSlideView) helper.itemView;
@@ -152,7 +152,7 @@ public class OrderTinderAdapter extends BaseQuickAdapter<TinderDataBean.DataBean
         // A new child adapter is set on every bind. The layout manager is set only once, in the
         // holder.
         helper.rv_img.setAdapter(new OrderTinderChildAdapter(mContext, item.getTaskimages()));
-        LinearLayout layout = (LinearLayout) helper.getView(R.id.layout_content);
+        LinearLayout layout = helper.getView(R.id.layout_content);
         // The content is forced to screen width minus 20dp. For example, a 1080 px screen at
         // density 3 gives 1080 - 60 = 1020 px.
         layout.getLayoutParams().width = DeviceUtils.getScreenWidth(mContext) - SmartUtil.dp2px(20f);
@@ -193,8 +193,7 @@ public class OrderTinderAdapter extends BaseQuickAdapter<TinderDataBean.DataBean
                 } else {
                     List<BigImageBean> listBean = new ArrayList<>();
                     for (int i = 0; i < item.getTaskimages().size(); i++) {
-                        BigImageBean itemBigImageBean = new BigImageBean(item.getTaskimages().get(i), item.getTaskimages().get(i));
-                        listBean.add(itemBigImageBean);
+                        listBean.add(new BigImageBean(item.getTaskimages().get(i), item.getTaskimages().get(i)));
                     }
                     mContext.startActivity(BigImagePagerActivity.class, BigImagePagerActivity.startJump(listBean));
                 }
@@ -221,7 +220,7 @@ public class OrderTinderAdapter extends BaseQuickAdapter<TinderDataBean.DataBean
         public MyViewHolder(View view) {
             super(view);
             ((LeftSlideView) view).setSlidingButtonListener(OrderTinderAdapter.this);
-            rv_img = (RecyclerView) itemView.findViewById(R.id.rv_img);
+            rv_img = itemView.findViewById(R.id.rv_img);
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             layoutManager.setInitialPrefetchItemCount(3);

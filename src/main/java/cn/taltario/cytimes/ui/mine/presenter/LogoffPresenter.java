@@ -7,8 +7,6 @@ import cn.taltario.cytimes.ui.mine.contract.LogoffContract;
 
 import com.dalbera.components.baserx.RxSchedulers;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Presenter for account logoff. The view receives the whole ResultEntity, not just its data.
@@ -17,7 +15,6 @@ public class LogoffPresenter extends LogoffContract.Presenter {
 
     @Override
     public void clearUserInfo() {
-        Map<String,String> params = new HashMap<>();
         HttpManager.getInstance().getOkHttpUrlService().logoff()
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<ResultEntity<Object>>(this,"正在注销...") {
